@@ -1,0 +1,56 @@
+package app.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.meldatro.apps.scoreboard.custom.toolbar.CustomToolbar;
+import com.meldatro.apps.scoreboard.ui.webview.WebViewActivity;
+
+import web.WebViewModel;
+
+/**
+ * Base for the web view screen binding. The view fields are final, while mActivity and
+ * mWebViewModel are plain fields filled in later.
+ */
+public abstract class BaseWebViewBinding extends ViewDataBinding {
+
+    public final ImageButton backButton;
+
+    public final LinearLayout contentLayout;
+
+    public final ProgressBar progressBar;
+
+    public final ConstraintLayout rootLayout;
+
+    public final CustomToolbar toolbar;
+
+    public final TextView toolbarTitleText;
+
+    public final WebView webView;
+
+    public WebViewActivity mActivity;
+
+    public WebViewModel mWebViewModel;
+
+    /**
+     * Argument order differs from field order: contentLayout and webView come last, after
+     * toolbarTitleText. Subclasses must pass views in this order.
+     */
+    public BaseWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageButton backButton, ProgressBar progressBar, ConstraintLayout rootLayout, CustomToolbar toolbar, TextView toolbarTitleText, LinearLayout contentLayout, WebView webView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.backButton = backButton;
+        this.progressBar = progressBar;
+        this.rootLayout = rootLayout;
+        this.toolbar = toolbar;
+        this.toolbarTitleText = toolbarTitleText;
+        this.contentLayout = contentLayout;
+        this.webView = webView;
+    }
+}

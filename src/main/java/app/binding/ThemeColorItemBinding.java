@@ -1,0 +1,143 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+
+import com.meldatro.apps.scoreboard.R;
+import com.meldatro.apps.scoreboard.data.ThemeColorData;
+
+import callback.ClickListener;
+import app.viewholder.ThemeColorViewHolder;
+import viewmodel.SettingViewModel;
+
+/**
+ * Binding for one theme colour item. Only itemLayout gets a listener, and its click goes to the
+ * ThemeColorViewHolder.
+ */
+public class ThemeColorItemBinding extends ThemeDialogBinding implements ClickListener.ClickHandler {
+
+    public static final SparseIntArray viewIdMap;
+
+    static {
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.team_a_layout, 2);
+        viewIdMap.put(R.id.team_a_plus_bt, 3);
+        viewIdMap.put(R.id.team_a_name_tv, 4);
+        viewIdMap.put(R.id.team_b_layout, 5);
+        viewIdMap.put(R.id.team_b_plus_bt, 6);
+        viewIdMap.put(R.id.team_b_name_tv, 7);
+    }
+
+    public long mDirtyFlags = -1L;
+    public final View.OnClickListener mCallback1;
+
+    public ThemeColorItemBinding(DataBindingComponent bindingComponent, View root) {
+        // 8 slots are used: 2 to 7 are found by id, and 0 (cardView) and 1 (itemLayout) come from
+        // binding tags.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, viewIdMap));
+    }
+
+    public ThemeColorItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // localFieldCount 0 means this binding observes nothing, so onFieldChange always returns
+        // false.
+        super(bindingComponent, root, 0, (CardView) bindings[0], (LinearLayout) bindings[1],
+                (RelativeLayout) bindings[2], (TextView) bindings[4], (AppCompatButton) bindings[3],
+                (RelativeLayout) bindings[5], (TextView) bindings[7], (AppCompatButton) bindings[6]);
+        this.cardView.setTag(null);
+        this.itemLayout.setTag(null);
+        setRootTag(root);
+        this.mCallback1 = new ClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setThemeColorData((ThemeColorData) variable);
+        } else if (5 == variableId) {
+            setThemeColorViewModel((ThemeColorViewHolder) variable);
+        } else {
+            if (6 != variableId) {
+                return false;
+            }
+            setViewModel((SettingViewModel) variable);
+        }
+        return true;
+    }
+
+    /**
+     * Only stores the value. It sets no dirty bit, requests no rebind, and executeBindings never
+     * reads it.
+     */
+    public void setThemeColorData(ThemeColorData ThemeColorData) {
+        this.mThemeColor = ThemeColorData;
+    }
+
+    /**
+     * executeBindings does not test bit 2. handleClick reads mThemePresenter at click time, so a
+     * new holder takes effect without rebinding.
+     */
+    public void setThemeColorViewModel(ThemeColorViewHolder ThemeColorViewModel) {
+        this.mThemePresenter = ThemeColorViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+
+    public void setViewModel(SettingViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+    }
+
+    @Override
+    public final void handleClick(int sourceId, View view) {
+        ThemeColorViewHolder themePresenter = this.mThemePresenter;
+        if (themePresenter != null) {
+            themePresenter.onClickThemeColor(view);
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        // The listener is attached only on a full rebind (bit 8).
+        if ((dirtyFlags & 8) != 0) {
+            this.itemLayout.setOnClickListener(this.mCallback1);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import org.koin.dsl.module
+import model.AppInfoHelper
+import model.ModelHelper
+import model.ModelRepository
+
+val dataModule =
+    module {
+        // Each single keeps one instance for the life of the Koin container, so every get()
+        // receives that same instance.
+        single { AppInfoHelper }
+        single { ModelHelper }
+        single { ModelRepository }
+    }

@@ -1,0 +1,18 @@
+package app.di
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import web.WebViewModel
+import scoreboard.ScoreBoardViewModel
+import setting.SettingViewModel
+
+val viewModelModule =
+    module {
+        // Each get() takes the constructor argument from the Koin definitions, so the argument's
+        // type must be registered there.
+        viewModel { ScoreBoardViewModel(get()) }
+
+        viewModel { SettingViewModel(get()) }
+
+        viewModel { WebViewModel(get()) }
+    }

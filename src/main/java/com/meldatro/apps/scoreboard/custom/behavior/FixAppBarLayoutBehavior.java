@@ -1,0 +1,52 @@
+package com.meldatro.apps.scoreboard.custom.behavior;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import r0.x0_2;
+
+public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
+
+    public FixAppBarLayoutBehavior() {
+        super();
+    }
+
+    public FixAppBarLayoutBehavior(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
+        super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
+        updateAccessibilityImportance(dyUnconsumed, child, target, type);
+    }
+
+    @Override
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
+        // The parent handles the step first, so the offset read below already includes this
+        // scroll.
+        super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
+        updateAccessibilityImportance(dy, child, target, type);
+    }
+
+    /**
+     * Acts only on type 1, the non-touch (fling) scroll type, and only when the bar is already at
+     * an edge while the scroll keeps pushing the same way.
+     */
+    public final void updateAccessibilityImportance(int dy, AppBarLayout appBarLayout, View target, int type) {
+        if (type == 1) {
+            final int curOffset = E();
+
+            // Offset 0 is fully expanded; minus the total scroll range is fully collapsed.
+            if ((dy < 0 && curOffset == 0) || (dy > 0 && curOffset == -appBarLayout.getTotalScrollRange())) {
+                // We've hit our limit
+                x0_2.K0(target, 1);
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.meldatro.apps.scoreboard.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.RelativeLayout
+import androidx.databinding.DataBindingUtil
+import app.binding.ArrowLayoutBaseBinding
+import app.res.StyleableAttrIds
+import app.util.StringUtils
+import com.meldatro.apps.scoreboard.R
+import g0.a_2
+import r0.x0_2
+
+/**
+ * 스크롤 화살표 뷰 Mode : TOP BOTTOM
+ */
+class ScrollArrowView : RelativeLayout {
+
+    var binding : ArrowLayoutBaseBinding? = null
+    /**
+     * 0 : 아래 화살표, 1 : 위 화살표
+     */
+    var arrowMode = 0
+
+    constructor(context : Context, attrs : AttributeSet?) : super(context, attrs){init(context,attrs)}
+
+    fun setupDefaults(){
+
+    }
+
+    fun setupLayout(){
+
+    }
+
+    fun init(context : Context, attrs : AttributeSet?){
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_scroll_arrow, this, true)
+        if(!StringUtils.isEmpty(attrs)){
+            val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrIds.scroll_arrow)
+            try {
+                val arrowLayoutBgId = typedArray.getResourceId(0, R.drawable.bg_circle_arrow)
+                binding?.arrowLayout?.setBackgroundResource(arrowLayoutBgId)
+
+                val arrowColorId = typedArray.getResourceId(1, android.R.color.transparent)
+                binding?.arrowIv?.let { x0_2.t0(it, a_2.d(this.context, arrowColorId)) }
+
+                arrowMode = typedArray.getInt(2, 0)
+                if (arrowMode == 1) { //위 화살표 아이콘 세팅
+                    binding?.arrowIv?.rotation = 180f
+                }
+            } finally {
+                typedArray.recycle()
+            }
+        }
+        setupLayout()
+        setupDefaults()
+    }
+
+    fun getMBinding(): ArrowLayoutBaseBinding? {
+        return binding
+    }
+
+    fun setVisibleArrow(visibility : Int){
+        binding?.arrowLayout?.visibility = visibility
+    }
+}

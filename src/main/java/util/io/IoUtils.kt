@@ -1,0 +1,27 @@
+package util.io
+
+import java.io.Closeable
+import java.io.IOException
+import ta.a_2
+
+object IoUtils {
+    /**
+     * 닫기 - 체크 예외(Checked Exception)
+     */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun closeSuppressed(closeable: Closeable?, e: Throwable?) {
+        if(closeable != null){
+            if(e == null){
+                closeable.close()
+            }
+            else{
+                try{
+                    closeable.close()
+                }catch(suppressed: Throwable){
+                    a_2.a(e, suppressed)
+                }
+            }
+        }
+    }
+}
