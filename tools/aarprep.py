@@ -128,10 +128,11 @@ def merge_manifests(app_manifest, libraries, out):
             if name.startswith("."):
                 child.set(name_key, package + name)
             key = (child.tag, child.get(name_key))
-            if key in present and child.tag != "provider":
+            if key in present and child.tag not in ("provider", "service"):
                 continue
-            if child.tag == "provider" and key in present:
-                # Library providers of one class (androidx-startup) merge their meta-data.
+            if child.tag in ("provider", "service") and key in present:
+                # Library providers/services of one class (androidx-startup, Firebase's
+                # ComponentDiscoveryService) merge their meta-data.
                 existing = [e for e in app if (e.tag, e.get(name_key)) == key][0]
                 known = {m.get(name_key) for m in existing}
                 for meta in child:

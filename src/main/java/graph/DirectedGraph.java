@@ -4,10 +4,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import q0.e_2;
-import q0.f_2;
-
-import s.g_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Pools;
 
 /**
  * Depth-first topological sort. An edge runs from a node to a node it points to, and each node is
@@ -15,16 +13,16 @@ import s.g_2;
  */
 public final class DirectedGraph<T> {
 
-    public final e_2<ArrayList<T>> pool; // 재활용 가능한 pool object.
-    public final g_2<T, ArrayList<T>> nodes; // 노드와 그 간선 목록
+    public final Pools.Pool<ArrayList<T>> pool; // 재활용 가능한 pool object.
+    public final SimpleArrayMap<T, ArrayList<T>> nodes; // 노드와 그 간선 목록
     public final ArrayList<T> sortedResult; // 재정렬된 결과
     public final HashSet<T> visited; // DFS 중에 방문한 노드들의 집합
 
     public DirectedGraph() {
-        nodes        = new g_2<>();
+        nodes        = new SimpleArrayMap<>();
         sortedResult = new ArrayList<>();
         visited      = new HashSet<>();
-        pool         = new f_2<>(10);
+        pool         = new Pools.SimplePool<>(10);
     }
 
     public void addEdge(T from, T to) {
@@ -53,7 +51,7 @@ public final class DirectedGraph<T> {
         int size = this.nodes.size();
         for (int i = 0; i < size; i++) {
             // Edge lists go back to the pool before the map drops them.
-            ArrayList<T> edges = this.nodes.p(i);
+            ArrayList<T> edges = this.nodes.valueAt(i);
             if (edges != null) {
                 this.recycleList(edges);
             }
@@ -91,7 +89,7 @@ public final class DirectedGraph<T> {
     }
 
     public final ArrayList<T> obtainList() {
-        ArrayList<T> existing = pool.b();
+        ArrayList<T> existing = pool.acquire();
         return existing == null ? new ArrayList<>() : existing;
     }
 
@@ -104,12 +102,12 @@ public final class DirectedGraph<T> {
 
         int size = nodes.size();
         for (int i = 0; i < size; i++) {
-            ArrayList<T> edges = nodes.p(i);
+            ArrayList<T> edges = nodes.valueAt(i);
             if (edges != null && edges.contains(node)) {
                 if (result == null) {
                     result = new ArrayList();
                 }
-                result.add(nodes.k(i));
+                result.add(nodes.keyAt(i));
             }
         }
         // Null, not an empty list, when nothing points to the node.
@@ -124,7 +122,7 @@ public final class DirectedGraph<T> {
         int size = nodes.size();
         // 각 노드에 대해 정렬한다
         for (int i = 0; i < size; i++) {
-            visit(nodes.k(i), sortedResult, visited);
+            visit(nodes.keyAt(i), sortedResult, visited);
         }
 
         // This is the shared field, so the next call clears the list handed out here.
@@ -134,7 +132,7 @@ public final class DirectedGraph<T> {
     public boolean hasIncomingEdge(T node) {
         int size = nodes.size();
         for (int i = 0; i < size; i++) {
-            ArrayList<T> edges = nodes.p(i);
+            ArrayList<T> edges = nodes.valueAt(i);
             if (edges != null && edges.contains(node)) {
                 return true;
             }
@@ -146,6 +144,6 @@ public final class DirectedGraph<T> {
     public final void recycleList(ArrayList<T> list) {
         // Cleared first so that obtainList always returns an empty list.
         list.clear();
-        pool.a(list);
+        pool.release(list);
     }
 }

@@ -37,11 +37,11 @@ public class ArrowLayoutBinding extends ArrowLayoutBaseBinding {
         this.rootLayout.setTag((Object) null);
 
         setRootTag(root);
-        this.H();
+        this.invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         // There is nothing to bind, so this only clears the pending flag.
         synchronized (this) {
             this.mDirtyFlags = 0L;
@@ -49,17 +49,17 @@ public class ArrowLayoutBinding extends ArrowLayoutBaseBinding {
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.z();
+        this.requestRebind();
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.meldatro.apps.scoreboard.custom.toolbar.CustomToolbar;
 import com.meldatro.apps.scoreboard.ui.webview.WebViewActivity;
 
-import web.WebViewModel;
+import viewmodel.WebViewModel;
 
 /**
  * Base for the web view screen binding. The view fields are final, while mActivity and

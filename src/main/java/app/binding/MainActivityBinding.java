@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentContainerView;
 public abstract class MainActivityBinding extends ViewDataBinding {
 
     public com.meldatro.apps.scoreboard.ui.main.main.MainActivity activity;
-    public app.main.ScoreBoardViewModel viewModel;
+    public viewmodel.ScoreBoardViewModel viewModel;
 
     /**
      * These view fields are final and set once in the constructor.

@@ -48,7 +48,7 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
             setActivity((MainActivity) variable);
         }
         else if (6 == variableId) {
-            setViewModel((app.main.ScoreBoardViewModel) variable);
+            setViewModel((viewmodel.ScoreBoardViewModel) variable);
         }
         else {
             variableSet = false;
@@ -85,7 +85,7 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
         // 1. update activity
         this.activity = Activity;
     }
-    public void setViewModel(@Nullable app.main.ScoreBoardViewModel ViewModel) {
+    public void setViewModel(@Nullable viewmodel.ScoreBoardViewModel ViewModel) {
         // 1. update viewModel
         this.viewModel = ViewModel;
     }

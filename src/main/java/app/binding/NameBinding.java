@@ -43,15 +43,15 @@ public class NameBinding extends NameBaseBinding {
         this.nameLayout.setTag((Object) null);
 
         setRootTag(root);
-        this.H();
+        this.invalidateAll();
     }
 
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the initial bind. setNameHandler sets no bit.
             this.mDirtyFlags = 2L;
         }
-        this.z();
+        this.requestRebind();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class NameBinding extends NameBaseBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         // Nothing here reads mNameHandler, so this only clears the flags.
         synchronized (this) {
             this.mDirtyFlags = 0L;
@@ -81,7 +81,7 @@ public class NameBinding extends NameBaseBinding {
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }

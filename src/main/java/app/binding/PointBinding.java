@@ -43,15 +43,15 @@ public class PointBinding extends PointBaseBinding {
         this.pointLayout.setTag((Object) null);
 
         setRootTag(root);
-        this.H();
+        this.invalidateAll();
     }
 
-    public void H() {
+    public void invalidateAll() {
         // Bit 2 is the initial bind. setPointHandler sets no bit.
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.z();
+        this.requestRebind();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class PointBinding extends PointBaseBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         // Nothing here reads mPointHandler, so this only clears the flags.
         synchronized (this) {
             this.mDirtyFlags = 0L;
@@ -80,7 +80,7 @@ public class PointBinding extends PointBaseBinding {
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }

@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.callback.OnClickListener;
+import listener.ClickListener;
 import app.util.BindingAdapters;
-import app.viewmodel.ScoreBoardViewModel;
+import viewmodel.ScoreBoardViewModel;
 import com.meldatro.apps.scoreboard.R;
 import com.meldatro.apps.scoreboard.view.ScoreBoardView;
 
@@ -21,7 +21,7 @@ import com.meldatro.apps.scoreboard.view.ScoreBoardView;
  * Binds the score board layout. It wires seven click listeners once and routes each click, by its
  * source id, to the current ScoreBoardView.
  */
-public class ScoreBoardBinding2 extends ScoreBoardBaseBinding implements OnClickListener.ClickHandler {
+public class ScoreBoardBinding2 extends ScoreBoardBaseBinding implements ClickListener.ClickHandler {
 
     /**
      * Maps view ids to slots in the bindings array that the constructor casts from. Slots 0 to 10
@@ -49,7 +49,7 @@ public class ScoreBoardBinding2 extends ScoreBoardBaseBinding implements OnClick
 
     /**
      * Bit 4 asks for the full initial bind and bit 1 marks a new score board. The -1 start leaves
-     * every bit set until the constructor runs H().
+     * every bit set until the constructor runs invalidateAll().
      */
     public long mDirtyFlags = -1L;
     public final View.OnClickListener mCallback1;
@@ -88,27 +88,27 @@ public class ScoreBoardBinding2 extends ScoreBoardBaseBinding implements OnClick
 
         // Source ids 1 to 7 are the case labels that onClick switches on. They do not follow
         // button order.
-        this.mCallback1=new OnClickListener(this, 1);
-        this.mCallback7=new OnClickListener(this, 7);
-        this.mCallback3=new OnClickListener(this, 3);
-        this.mCallback4=new OnClickListener(this, 4);
-        this.mCallback2=new OnClickListener(this, 2);
-        this.mCallback6=new OnClickListener(this, 6);
-        this.mCallback5=new OnClickListener(this, 5);
+        this.mCallback1=new ClickListener(this, 1);
+        this.mCallback7=new ClickListener(this, 7);
+        this.mCallback3=new ClickListener(this, 3);
+        this.mCallback4=new ClickListener(this, 4);
+        this.mCallback2=new ClickListener(this, 2);
+        this.mCallback6=new ClickListener(this, 6);
+        this.mCallback5=new ClickListener(this, 5);
 
-        this.H();
+        this.invalidateAll();
     }
 
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Overwrites the flags rather than OR-ing into them. Only bit 4 matters to l().
+            // Overwrites the flags rather than OR-ing into them. Only bit 4 matters to executeBindings().
             this.mDirtyFlags = 4L;
         }
-        this.z();
+        this.requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit, including the initial -1, means a bind is still pending.
             return this.mDirtyFlags != 0L;
@@ -142,14 +142,14 @@ public class ScoreBoardBinding2 extends ScoreBoardBaseBinding implements OnClick
         this.scoreBoardView = scoreBoardView;
 
         synchronized (this) {
-            // Set under the lock, so a concurrent l() either sees this bit or leaves it for the
+            // Set under the lock, so a concurrent executeBindings() either sees this bit or leaves it for the
             // next pass.
             this.mDirtyFlags |= 1L;
         }
 
         // Uses the same id, 4, that setVariable accepts for the score board.
         this.notifyPropertyChanged(4);
-        super.z();
+        super.requestRebind();
     }
 
     public void setViewModel(ScoreBoardViewModel pViewModel) {
@@ -157,7 +157,7 @@ public class ScoreBoardBinding2 extends ScoreBoardBaseBinding implements OnClick
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             // Copies and clears in one locked step, so changes that arrive during binding set new

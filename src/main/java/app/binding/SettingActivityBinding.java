@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.meldatro.apps.scoreboard.custom.toolbar.CustomToolbar;
 import com.meldatro.apps.scoreboard.ui.setting.SettingActivity;
 
-import app.setting.SettingViewModel;
+import viewmodel.SettingViewModel;
 
 /**
  * Holds a reference to every view of the settings screen. Most rows are a layout plus a text, a
@@ -55,19 +55,19 @@ public abstract class SettingActivityBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageButton soundHelpButton;
     @NonNull
-    public final ImageView soundIcon;
+    public final ImageView teamABgColorIv;
     @NonNull
     public final LinearLayout vibrateLayout;
     @NonNull
-    public final TextView vibrateText;
+    public final TextView teamAPoint;
     @NonNull
-    public final LinearLayout languageLayout;
+    public final LinearLayout teamAName;
     @NonNull
     public final TextView languageText;
     @NonNull
     public final AppCompatImageButton languageButton;
     @NonNull
-    public final AppCompatImageButton themeButton;
+    public final AppCompatImageButton teamARoundIncreaseButton;
     @NonNull
     public final TextView themeText;
     @NonNull
@@ -75,19 +75,19 @@ public abstract class SettingActivityBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageButton versionButton;
     @NonNull
-    public final ImageView versionIcon;
+    public final ImageView teamATextColorIv;
     @NonNull
     public final LinearLayout feedbackLayout;
     @NonNull
     public final AppCompatImageButton feedbackButton;
     @NonNull
-    public final ImageView feedbackIcon;
+    public final ImageView teamBBgColorIv;
     @NonNull
     public final LinearLayout shareLayout;
     @NonNull
-    public final TextView shareText;
+    public final TextView teamBPoint;
     @NonNull
-    public final LinearLayout privacyLayout;
+    public final LinearLayout teamBName;
     @NonNull
     public final TextView privacyText;
     @NonNull
@@ -95,13 +95,13 @@ public abstract class SettingActivityBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageButton shareButton;
     @NonNull
-    public final TextView removeAdsText;
+    public final TextView teamBRoundPoint;
     @NonNull
     public final LinearLayout removeAdsLayout;
     @NonNull
     public final AppCompatImageButton removeAdsButton;
     @NonNull
-    public final ImageView removeAdsIcon;
+    public final ImageView teamBTextColorIv;
     @NonNull
     public final LinearLayout restoreLayout;
     @NonNull
@@ -164,30 +164,30 @@ public abstract class SettingActivityBinding extends ViewDataBinding {
         this.scrollView = scrollView;
         this.soundLayout = soundLayout;
         this.soundHelpButton = soundHelpButton;
-        this.soundIcon = soundIcon;
+        this.teamABgColorIv = soundIcon;
         this.vibrateLayout = vibrateLayout;
-        this.vibrateText = vibrateText;
-        this.languageLayout = languageLayout;
+        this.teamAPoint = vibrateText;
+        this.teamAName = languageLayout;
         this.languageText = languageText;
         this.languageButton = languageButton;
-        this.themeButton = themeButton;
+        this.teamARoundIncreaseButton = themeButton;
         this.themeText = themeText;
         this.versionLayout = versionLayout;
         this.versionButton = versionButton;
-        this.versionIcon = versionIcon;
+        this.teamATextColorIv = versionIcon;
         this.feedbackLayout = feedbackLayout;
         this.feedbackButton = feedbackButton;
-        this.feedbackIcon = feedbackIcon;
+        this.teamBBgColorIv = feedbackIcon;
         this.shareLayout = shareLayout;
-        this.shareText = shareText;
-        this.privacyLayout = privacyLayout;
+        this.teamBPoint = shareText;
+        this.teamBName = privacyLayout;
         this.privacyText = privacyText;
         this.privacyButton = privacyButton;
         this.shareButton = shareButton;
-        this.removeAdsText = removeAdsText;
+        this.teamBRoundPoint = removeAdsText;
         this.removeAdsLayout = removeAdsLayout;
         this.removeAdsButton = removeAdsButton;
-        this.removeAdsIcon = removeAdsIcon;
+        this.teamBTextColorIv = removeAdsIcon;
         this.restoreLayout = restoreLayout;
         this.licenseLayout = licenseLayout;
         this.licenseText = licenseText;

@@ -19,7 +19,7 @@ import com.meldatro.apps.scoreboard.custom.toolbar.CustomToolbar;
 import com.meldatro.apps.scoreboard.ui.setting.SettingActivity;
 
 import adapter.TextBindingAdapter;
-import callback.ClickListener;
+import listener.ClickListener;
 import helper.AppInfoHelper;
 import app.util.AppUtils;
 import app.util.BindingAdapters;
@@ -82,6 +82,24 @@ public class SettingActivityBinding2 extends SettingActivityBinding implements C
     public final TextView sendEmailTv;
     public final TextView blogTv;
     public final TextView privacyPolicyTv;
+    public final TextView incrementPointTv;
+    public final LinearLayout roundLayout;
+    public final LinearLayout teamABgColorLayout;
+    public final TextView teamAPointTv;
+    public final LinearLayout teamANameLayout;
+    public final TextView teamARoundPointTv;
+    public final LinearLayout teamATextColorLayout;
+    public final LinearLayout teamBBgColorLayout;
+    public final TextView teamBPointTv;
+    public final LinearLayout teamBNameLayout;
+    public final TextView teamBRoundPointTv;
+    public final LinearLayout teamBTextColorLayout;
+    public final LinearLayout scoreBoardThemeColorLayout;
+    public final TextView themeTv;
+    public final TextView versionTv;
+    public final LinearLayout vibrateLayout;
+    public SettingActivity mSettingActivity;
+    public SettingViewModel mViewModel;
     public final View.OnClickListener mCallback14;
     public final View.OnClickListener mCallback22;
     public final View.OnClickListener mCallback10;
@@ -139,6 +157,22 @@ public class SettingActivityBinding2 extends SettingActivityBinding implements C
                 (TextView) bindings[28], (LinearLayout) bindings[54],
                 (TextView) bindings[26], (LinearLayout) bindings[15],
                 (SwitchCompat) bindings[53]);
+        this.incrementPointTv = (TextView) bindings[14];
+        this.roundLayout = (LinearLayout) bindings[13];
+        this.teamABgColorLayout = (LinearLayout) bindings[4];
+        this.teamAPointTv = (TextView) bindings[6];
+        this.teamANameLayout = (LinearLayout) bindings[3];
+        this.teamARoundPointTv = (TextView) bindings[7];
+        this.teamATextColorLayout = (LinearLayout) bindings[5];
+        this.teamBBgColorLayout = (LinearLayout) bindings[9];
+        this.teamBPointTv = (TextView) bindings[11];
+        this.teamBNameLayout = (LinearLayout) bindings[8];
+        this.teamBRoundPointTv = (TextView) bindings[12];
+        this.teamBTextColorLayout = (LinearLayout) bindings[10];
+        this.scoreBoardThemeColorLayout = (LinearLayout) bindings[16];
+        this.themeTv = (TextView) bindings[18];
+        this.versionTv = (TextView) bindings[26];
+        this.vibrateLayout = (LinearLayout) bindings[15];
         // Clears the binding tag each tagged view carried in the layout, once the view has been
         // captured.
         this.incrementPointTv.setTag(null);
@@ -180,7 +214,7 @@ public class SettingActivityBinding2 extends SettingActivityBinding implements C
         this.vibrateLayout.setTag(null);
         // Links the root view to this binding so the binding can be found from the view.
         setRootTag(root);
-        // Each callback carries the sourceId that handleClick switches on. The numbers 1 to 23
+        // Each callback carries the sourceId that onClick switches on. The numbers 1 to 23
         // must stay in step with its cases.
         this.mCallback14 = new ClickListener(this, 14);
         this.mCallback22 = new ClickListener(this, 22);
@@ -292,7 +326,7 @@ public class SettingActivityBinding2 extends SettingActivityBinding implements C
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 SettingActivity settingActivity = this.mSettingActivity;

@@ -13,12 +13,12 @@ import androidx.databinding.DataBindingComponent;
 import com.meldatro.apps.scoreboard.R;
 import com.meldatro.apps.scoreboard.data.ThemeColorData;
 
-import callback.ClickListener;
+import listener.ClickListener;
 import app.viewholder.ThemeColorViewHolder;
 import viewmodel.SettingViewModel;
 
 /**
- * Binding for one theme colour item. Only itemLayout gets a listener, and its click goes to the
+ * Binding for one theme colour item. Only colorLayout gets a listener, and its click goes to the
  * ThemeColorViewHolder.
  */
 public class ThemeColorItemBinding extends ThemeDialogBinding implements ClickListener.ClickHandler {
@@ -39,7 +39,7 @@ public class ThemeColorItemBinding extends ThemeDialogBinding implements ClickLi
     public final View.OnClickListener mCallback1;
 
     public ThemeColorItemBinding(DataBindingComponent bindingComponent, View root) {
-        // 8 slots are used: 2 to 7 are found by id, and 0 (cardView) and 1 (itemLayout) come from
+        // 8 slots are used: 2 to 7 are found by id, and 0 (cardView) and 1 (colorLayout) come from
         // binding tags.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, viewIdMap));
     }
@@ -51,7 +51,7 @@ public class ThemeColorItemBinding extends ThemeDialogBinding implements ClickLi
                 (RelativeLayout) bindings[2], (TextView) bindings[4], (AppCompatButton) bindings[3],
                 (RelativeLayout) bindings[5], (TextView) bindings[7], (AppCompatButton) bindings[6]);
         this.cardView.setTag(null);
-        this.itemLayout.setTag(null);
+        this.colorLayout.setTag(null);
         setRootTag(root);
         this.mCallback1 = new ClickListener(this, 1);
         invalidateAll();
@@ -95,15 +95,15 @@ public class ThemeColorItemBinding extends ThemeDialogBinding implements ClickLi
      * reads it.
      */
     public void setThemeColorData(ThemeColorData ThemeColorData) {
-        this.mThemeColor = ThemeColorData;
+        this.themeColor = ThemeColorData;
     }
 
     /**
-     * executeBindings does not test bit 2. handleClick reads mThemePresenter at click time, so a
+     * executeBindings does not test bit 2. onClick reads themePresenter at click time, so a
      * new holder takes effect without rebinding.
      */
     public void setThemeColorViewModel(ThemeColorViewHolder ThemeColorViewModel) {
-        this.mThemePresenter = ThemeColorViewModel;
+        this.themePresenter = ThemeColorViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -112,14 +112,14 @@ public class ThemeColorItemBinding extends ThemeDialogBinding implements ClickLi
     }
 
     public void setViewModel(SettingViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
-        ThemeColorViewHolder themePresenter = this.mThemePresenter;
+    public final void onClick(int sourceId, View view) {
+        ThemeColorViewHolder themePresenter = this.themePresenter;
         if (themePresenter != null) {
-            themePresenter.onClickThemeColor(view);
+            themePresenter.onSaveTheme(view);
         }
     }
 
@@ -137,7 +137,7 @@ public class ThemeColorItemBinding extends ThemeDialogBinding implements ClickLi
         }
         // The listener is attached only on a full rebind (bit 8).
         if ((dirtyFlags & 8) != 0) {
-            this.itemLayout.setOnClickListener(this.mCallback1);
+            this.colorLayout.setOnClickListener(this.mCallback1);
         }
     }
 }

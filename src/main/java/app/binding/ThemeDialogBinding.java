@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.meldatro.apps.scoreboard.data.ThemeColorData;
 
-import app.setting.SettingViewModel;
+import viewmodel.SettingViewModel;
 import app.viewholder.ThemeColorViewHolder;
 
 /**

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import listener.ClickListener;
-import webview.WebViewModel;
+import viewmodel.WebViewModel;
 
 import com.meldatro.apps.scoreboard.R;
 import com.meldatro.apps.scoreboard.ui.webview.WebViewActivity;
@@ -93,7 +93,7 @@ public class WebViewActivityBinding extends BaseWebViewBinding implements ClickL
     }
 
     public void setActivity(@Nullable WebViewActivity Activity) {
-        this.activity = Activity;
+        this.mActivity = Activity;
         // executeBindings reads and clears mDirtyFlags under this same lock, so a setter running
         // during a rebind keeps its bit.
         synchronized(this) {
@@ -103,7 +103,7 @@ public class WebViewActivityBinding extends BaseWebViewBinding implements ClickL
         super.requestRebind();
     }
     public void setViewModel(@Nullable WebViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mWebViewModel = ViewModel;
     }
 
     @Override
@@ -111,7 +111,7 @@ public class WebViewActivityBinding extends BaseWebViewBinding implements ClickL
     {
         // Read once into a local, so a concurrent setActivity cannot null it between the check and
         // the call. With no activity the click is dropped.
-        final WebViewActivity activity = this.activity;
+        final WebViewActivity activity = this.mActivity;
         final boolean androidxDbActivityNonNull = (activity != null);
         if (androidxDbActivityNonNull)
         {

@@ -1,11 +1,11 @@
 package app.di
 
 import org.koin.dsl.module
-import model.AppInfoHelper
+import helper.AppInfoHelper
 import model.ModelHelper
 import model.ModelRepository
 
-val dataModule =
+val DataModule =
     module {
         // Each single keeps one instance for the life of the Koin container, so every get()
         // receives that same instance.

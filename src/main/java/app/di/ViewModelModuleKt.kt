@@ -2,11 +2,12 @@ package app.di
 
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import web.WebViewModel
-import scoreboard.ScoreBoardViewModel
-import setting.SettingViewModel
+import viewmodel.RemoveAdsViewModel
+import viewmodel.WebViewModel
+import viewmodel.ScoreBoardViewModel
+import viewmodel.SettingViewModel
 
-val viewModelModule =
+val ViewModelModule =
     module {
         // Each get() takes the constructor argument from the Koin definitions, so the argument's
         // type must be registered there.
@@ -15,4 +16,6 @@ val viewModelModule =
         viewModel { SettingViewModel(get()) }
 
         viewModel { WebViewModel(get()) }
+
+        viewModel { RemoveAdsViewModel() }
     }

@@ -21,16 +21,28 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import com.meldatro.apps.scoreboard.R
-import e.c_2
-import g0.a_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import com.google.android.gms.ads.AdSize
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
-import r5.g_2
 
 class AppUtils {
 
     companion object AppUtilsImpl {
+
+        /** The companion itself, for callers written as AppUtils.instance.x. */
+        val instance: AppUtilsImpl
+            get() = this
+
+        // Names the settings screen calls the preference accessors by.
+        fun getPrefsIntData(context: Context?, key: String?, defValue: Int) = getIntPref(context, key, defValue)
+        fun putPrefsIntData(context: Context?, key: String?, value: Int) = putIntPref(context, key, value)
+        fun getPrefsStringData(context: Context?, key: String?, defValue: String?) = getStringPref(context, key, defValue)
+        fun putPrefsStringData(context: Context?, key: String?, value: String?) = putStringPref(context, key, value)
+        fun getPrefsBooleanData(context: Context?, key: String?, defValue: Boolean) = getBooleanPref(context, key, defValue)
+        fun putPrefsBooleanData(context: Context?, key: String?, value: Boolean) = putBooleanPref(context, key, value)
 
         @JvmStatic
         fun getVersionName(context: Context?): String {
@@ -62,6 +74,8 @@ class AppUtils {
             return metrics
         }
 
+        fun isNull(obj: Any?): Boolean = obj == null
+
         fun getStringResource(context: Context?, name: String?): String {
             if (isNull(context) || isNull(context?.resources)) {
                 return ""
@@ -71,7 +85,7 @@ class AppUtils {
             return if (resourceId == null || resourceId != 0) context?.getString(resourceId!!)!! else ""
         }
 
-        fun setTransparentStatusBar(activity: c_2) {
+        fun setTransparentStatusBar(activity: AppCompatActivity) {
             val window = activity.getWindow()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -86,7 +100,7 @@ class AppUtils {
             // A status bar color takes effect only with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set and
             // translucent status cleared, and both steps above do that. LAYOUT_FULLSCREEN lays
             // content out behind the status bar.
-            window.setStatusBarColor(a_2.c(activity, R.color.statusBarColor))
+            window.setStatusBarColor(ContextCompat.getColor(activity, R.color.statusBarColor))
         }
 
 
@@ -218,7 +232,7 @@ class AppUtils {
          * @param activity
          * @return
          */
-        fun getAdSize(activity: Activity): g_2 {
+        fun getAdSize(activity: Activity): AdSize {
             // Determine the screen width (less decorations) to use for the ad width.
             val display = activity.windowManager.defaultDisplay
             val outMetrics = DisplayMetrics()
@@ -229,7 +243,7 @@ class AppUtils {
             // 411.43, so the width is 411.
             val adWidth = (widthPixels / density).toInt()
 
-            return g_2.a(activity, adWidth)
+            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
         }
 
         ////////////////////////////////////////////////////////////////////////////////////////////////////////////

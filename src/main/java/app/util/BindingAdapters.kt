@@ -13,14 +13,14 @@ import com.meldatro.apps.scoreboard.R
 import com.meldatro.apps.scoreboard.view.ScoreBoardView
 import com.meldatro.apps.scoreboard.view.ScrollArrowView
 import extensions.smoothScrollTo
-import scoreboard.ScoreBoardViewModel
+import viewmodel.ScoreBoardViewModel
 
 object BindingAdapters {
 
     // UP arrow
     @BindingAdapter("binding_scroll_up_arrow")
     @JvmStatic
-    fun bindScrollArrow(view: ScrollArrowView, recyclerView: RecyclerView) {
+    fun setVisibilityCountScrollArrowView(view: ScrollArrowView, recyclerView: RecyclerView) {
         // If mBinding is still null, no click listener is attached, so the arrow does nothing.
         view.mBinding?.arrowLayout?.setOnClickListener {
             // Position 0 is the first item, at the top of the list.
@@ -30,7 +30,7 @@ object BindingAdapters {
 
     @BindingAdapter("binding_selected_language_name")
     @JvmStatic
-    fun bindLanguageName(view: TextView, languageCode: String?) {
+    fun setLanguageText(view: TextView, languageCode: String?) {
         // Codes must match exactly. A null or unlisted code leaves the current text unchanged.
         // Region variants use the resource-qualifier form, such as zh-rCN.
         when {
@@ -120,7 +120,7 @@ object BindingAdapters {
 
     @BindingAdapter("binding_selected_date_format_type")
     @JvmStatic
-    fun bindDateFormatType(view: TextView, theme: String?) {
+    fun bindAppVersion(view: TextView, theme: String?) {
         // Only these three values change the text. Anything else, or null, keeps what is already
         // shown.
         when {
@@ -156,3 +156,6 @@ object BindingAdapters {
         }
     }
 }
+
+/** ImageView form of [BindingAdapters.setDrawableColor]. */
+fun ImageView.setDrawableColor(color: Int) = BindingAdapters.setDrawableColor(this, color)

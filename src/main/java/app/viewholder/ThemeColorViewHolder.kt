@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.CustomMultiItemAdapter
+import app.ui.base.BaseRecyclerAdapter
 import app.binding.ThemeDialogBinding
-import app.setting.SettingViewModel
+import viewmodel.SettingViewModel
 import app.ui.base.BaseViewHolder
 import com.meldatro.apps.scoreboard.R
 import com.meldatro.apps.scoreboard.data.ThemeColorData
@@ -19,17 +19,17 @@ class ThemeColorViewHolder(
     itemView: View,
     binding : ViewDataBinding,
     viewModel : SettingViewModel
-) : BaseViewHolder<ThemeColorData>(itemView), View.OnClickListener {
+) : BaseViewHolder<ThemeColorData?>(itemView), View.OnClickListener {
     lateinit var binding: ThemeDialogBinding
     var themeColorData: ThemeColorData? = null
     var viewModel: SettingViewModel? = null
     init {
         // The inflated layout's binding must be ThemeDialogBinding, or this cast throws.
         this.binding = binding as ThemeDialogBinding
-        this.container = parent
-        this.context = parent.context
-        // The parent's adapter must be a CustomMultiItemAdapter, or this cast throws.
-        this.multiItemAdapter = (this.container as RecyclerView).adapter as CustomMultiItemAdapter
+        setContainer(parent)
+        setContext(parent.context)
+        // The parent's adapter must be a BaseRecyclerAdapter, or this cast throws.
+        setAdapter((getContainer() as RecyclerView).adapter as BaseRecyclerAdapter<*>)
         this.viewModel = viewModel
         onAfterInit()
         onAfterBind()
@@ -43,11 +43,11 @@ class ThemeColorViewHolder(
         // Kept so onSaveTheme saves the item shown last.
         themeColorData = item
 
-        binding.D(6, viewModel)
-        binding.D(3, item)
-        binding.D(5, this@ThemeColorViewHolder)
+        binding.setVariable(6, viewModel)
+        binding.setVariable(3, item)
+        binding.setVariable(5, this@ThemeColorViewHolder)
 
-        binding.n()
+        binding.executePendingBindings()
 
         // Both team colors must be strings Color.parseColor accepts, such as "#FF0000"; otherwise
         // bind throws.

@@ -3,12 +3,14 @@ package app.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import lf.a_2
-import we.b_2
+import org.koin.androidx.viewmodel.ViewModelParameter
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.scope.Scope
 
+@OptIn(KoinInternalApi::class)
 class ScopedViewModelFactory<T : ViewModel>(
-    private val scope: a_2,
-    private val parameters: b_2<T>,
+    private val scope: Scope,
+    private val parameters: ViewModelParameter<T>,
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
@@ -16,7 +18,7 @@ class ScopedViewModelFactory<T : ViewModel>(
 
         // modelClass is ignored, so callers must request T; any other class fails the unchecked
         // cast when used.
-        return scope.c(parameters.a(), parameters.c(), parameters.b()) as V
+        return scope.get<T>(parameters.clazz, parameters.qualifier, parameters.parameters) as V
     }
 
     @Suppress("UNCHECKED_CAST")

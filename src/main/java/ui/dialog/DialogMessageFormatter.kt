@@ -2,11 +2,11 @@ package ui.dialog
 
 import android.text.Html
 import android.widget.TextView
-import e3.e_2
-import s2.c_2
-import s2.f_2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.R
+import com.afollestad.materialdialogs.utils.MDUtil
 
-class DialogMessageFormatter(val dialog : c_2, val messageView : TextView) {
+class DialogMessageFormatter(val dialog : MaterialDialog, val messageView : TextView) {
 
     /**
      * 메시지 텍스트의 출력 형식이 HTML 표기법의 준수 여부
@@ -36,9 +36,9 @@ class DialogMessageFormatter(val dialog : c_2, val messageView : TextView) {
      */
     fun setMessage(stringResId : Int?, messageStr: CharSequence?) {
         //디폴트 라인간 간격 설정
-        if(!lineSpacingSet) applyLineSpacing(e_2.s(dialog.h(), f_2.s, 1.1f))
+        if(!lineSpacingSet) applyLineSpacing(MDUtil.resolveFloat(dialog.windowContext, R.attr.md_line_spacing_body, 1.1f))
         val formattedMessageStr = formatText(messageStr, html)
-        messageView.text = formattedMessageStr ?: e_2.w(dialog, stringResId, null, html)
+        messageView.text = formattedMessageStr ?: MDUtil.resolveString(dialog, stringResId, null, html)
     }
 
     /**

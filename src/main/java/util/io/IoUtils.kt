@@ -2,7 +2,6 @@ package util.io
 
 import java.io.Closeable
 import java.io.IOException
-import ta.a_2
 
 object IoUtils {
     /**
@@ -19,7 +18,7 @@ object IoUtils {
                 try{
                     closeable.close()
                 }catch(suppressed: Throwable){
-                    a_2.a(e, suppressed)
+                    e.addSuppressed(suppressed)
                 }
             }
         }

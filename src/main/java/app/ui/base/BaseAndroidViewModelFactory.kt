@@ -2,10 +2,10 @@ package app.ui.base
 
 import android.app.Application
 
-import androidx.lifecycle.b_2
+import androidx.lifecycle.ViewModelProvider
 
 /**
- * Passes application straight to b_2 and adds no members of its own.
+ * Passes application straight to ViewModelProvider.AndroidViewModelFactory and adds no members of its own.
  */
 abstract class BaseAndroidViewModelFactory(application: Application) :
-    b_2(application)
+    ViewModelProvider.AndroidViewModelFactory(application)

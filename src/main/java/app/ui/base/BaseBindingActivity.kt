@@ -4,23 +4,22 @@ import android.content.Context
 import android.os.Bundle
 
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.f_2
-import androidx.lifecycle.m0_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModel
 
-import app.util.AppInfoHelper
+import helper.AppInfoHelper
 import app.util.LocaleHelper
 
-import mb.b_2
+import kotlin.reflect.KClass
 
-import app.util.l_2
+import org.koin.androidx.viewmodel.ext.android.viewModelForClass
 
-import xe.b
-
-abstract class BaseBindingActivity<B : ViewDataBinding, VM : m0_2>
+abstract class BaseBindingActivity<B : ViewDataBinding, VM : ViewModel>
     constructor(
         protected val layoutResId: Int,
-        private val viewModelClass: b_2<VM>
-    ) : e.c_2() {
+        private val viewModelClass: KClass<VM>
+    ) : AppCompatActivity() {
         private lateinit var mViewDataBinding: B
         private lateinit var viewModel: VM
         private var host: FragmentHost? = null
@@ -33,19 +32,19 @@ abstract class BaseBindingActivity<B : ViewDataBinding, VM : m0_2>
         }
 
         private fun initBinding() {
-            viewModel = b(viewModelClass = viewModelClass)
-            mViewDataBinding = f_2.f<B>(this, layoutResId)
-            mViewDataBinding.B(this)
-            mViewDataBinding.D(6, viewModel)
-            mViewDataBinding.D(1, this)
-            mViewDataBinding.n()
+            viewModel = viewModelForClass(clazz = viewModelClass).value
+            mViewDataBinding = DataBindingUtil.setContentView<B>(this, layoutResId)
+            mViewDataBinding.setLifecycleOwner(this)
+            mViewDataBinding.setVariable(6, viewModel)
+            mViewDataBinding.setVariable(1, this)
+            mViewDataBinding.executePendingBindings()
         }
 
         override fun attachBaseContext(newBase: Context?) {
             // Throws if newBase is null.
-            val languageInfo = LocaleHelper.wrap(newBase!!)
-            // When l_2.a accepts the wrapped context, the unwrapped newBase is attached instead.
-            if (l_2.a(languageInfo)) {
+            val languageInfo = LocaleHelper.wrap(newBase!!, AppInfoHelper.language)
+            // When wrap gives back newBase itself (no language chosen), newBase is attached as is.
+            if (languageInfo == newBase) {
                 super.attachBaseContext(newBase)
             } else {
                 super.attachBaseContext(languageInfo)

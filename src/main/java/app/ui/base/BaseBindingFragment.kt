@@ -10,24 +10,25 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.m0_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.navigation.fragment.NavHostFragment
 
-import app.log.Logger
+import logging.Logger
 import app.util.CleanupHelper
 
 import com.meldatro.apps.scoreboard.custom.toolbar.CustomToolbar
 
-import mb.b_2
+import kotlin.reflect.KClass
 
-import xe.b
+import org.koin.androidx.viewmodel.ext.android.viewModelForClass
 
-abstract class BaseBindingFragment<B : ViewDataBinding, VM : m0_2>
+abstract class BaseBindingFragment<B : ViewDataBinding, VM : ViewModel>
 constructor(
     private val layoutResId: Int,
-    private val viewModelClass: b_2<VM>
+    private val viewModelClass: KClass<VM>
 ) :
 
         Fragment() {
@@ -63,12 +64,12 @@ constructor(
 
             // Observes the "toolbarIsBack" flag on the stack entry and mirrors it into the
             // home-as-up state. Nothing is observed when there is no entry.
-            val stackEntry = q1.d_2.a(this)?.A()
-            val entryLiveData = stackEntry?.m()?.f<Boolean>("toolbarIsBack")
-            entryLiveData?.f(
-                U(),
-                object : y_2<Boolean> {
-                    override fun d(result: Boolean) {
+            val stackEntry = NavHostFragment.findNavController(this).currentBackStackEntry
+            val entryLiveData = stackEntry?.savedStateHandle?.getLiveData<Boolean>("toolbarIsBack")
+            entryLiveData?.observe(
+                viewLifecycleOwner,
+                object : Observer<Boolean> {
+                    override fun onChanged(result: Boolean) {
                         getToolbar()?.setDisplayHomeAsUpEnabled(result)
                     }
                 })
@@ -88,22 +89,22 @@ constructor(
     private var skipCleanup = false
 
 
-    override fun p0(savedInstanceState: Bundle?) {
-        super.p0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Must run before getViewModel, which otherwise throws on the lateinit field.
-        setViewModel(b(viewModelClass = viewModelClass))
-        w1(true)
+        setViewModel(viewModelForClass(clazz = viewModelClass).value)
+        setHasOptionsMenu(true)
 
     }
 
-    override fun F0() {
-        super.F0()
+    override fun onPause() {
+        super.onPause()
         if (!this.skipCleanup) {
             CleanupHelper.cleanup()
         }
     }
 
-    override fun t0(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -111,8 +112,8 @@ constructor(
         // The root view is inflated once and reused. On later calls it is detached from its old
         // parent first, because a View that already has a parent cannot be added to another.
         if (this.rootView == null) {
-            this.binding = f_2.d(inflater, layoutResId, container, false)
-            this.rootView = this.binding?.p()
+            this.binding = DataBindingUtil.inflate(inflater, layoutResId, container, false)
+            this.rootView = this.binding?.root
         } else {
             val parent = this.rootView?.parent
             var parentViewGroup: ViewGroup? = null
@@ -127,22 +128,22 @@ constructor(
         return this.rootView
     }
 
-    override fun K0() {
-        super.K0()
+    override fun onResume() {
+        super.onResume()
         Logger.log("FRAGMENT NAME : ${this::class.java.simpleName}")
         warmUp()
     }
 
-    override fun O0(view: View, savedInstanceState: Bundle?) {
-        super.O0(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Guarded so binding setup and initFragmentView run once per instance, even when the
         // cached root view is returned again.
         if (!this.initialized) {
 
-            binding?.B(this)
-            binding?.D(6, getViewModel())
-            binding?.D(2, this)
-            binding?.n()
+            binding?.setLifecycleOwner(this)
+            binding?.setVariable(6, getViewModel())
+            binding?.setVariable(2, this)
+            binding?.executePendingBindings()
 
             initFragmentView(savedInstanceState)
             this.initialized = true
@@ -152,8 +153,8 @@ constructor(
 
     abstract fun initFragmentView(savedInstanceState: Bundle?)
 
-    override fun m0(context: Context) {
-        super.m0(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         if (context is BaseBindingActivity<*, *>) {
             // Only a BaseBindingActivity is kept as host. With any other context, hostActivity
             // stays null and the toolbar back actions do nothing.
@@ -163,10 +164,10 @@ constructor(
     }
 
 
-    override fun x0() {
+    override fun onDetach() {
         // Cleared before super so the activity is not referenced after this point.
         hostActivity = null
-        super.x0()
+        super.onDetach()
     }
 
     fun warmUp() {

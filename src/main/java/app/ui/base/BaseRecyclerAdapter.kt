@@ -2,16 +2,17 @@ package app.ui.base
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * RecyclerViewAdapter
  */
-abstract class BaseRecyclerAdapter<T> : androidx.recyclerview.widget.h_2<T, BaseViewHolder<*>>(){
+abstract class BaseRecyclerAdapter<T> : RecyclerView.Adapter<BaseViewHolder<*>>(){
 
     /**
-     * getItem, f and h throw UninitializedPropertyAccessException until items is assigned.
+     * getItem, getItemCount and getItemViewType throw UninitializedPropertyAccessException until items is assigned.
      */
-    private lateinit var items: List<ListItem<*>>
+    protected lateinit var items: List<ListItem<*>>
 
     class ListItem<T> {
         private var viewType = 0
@@ -19,7 +20,14 @@ abstract class BaseRecyclerAdapter<T> : androidx.recyclerview.widget.h_2<T, Base
         fun getViewType(): Int = viewType
         fun getValue(): T? = value
 
-        companion object
+        companion object {
+            fun <T> from(value: T?, viewType: Int): ListItem<T> {
+                val item = ListItem<T>()
+                item.value = value
+                item.viewType = viewType
+                return item
+            }
+        }
     }
 
     fun <ITEM> getItem(position: Int): ITEM? {
@@ -32,9 +40,9 @@ abstract class BaseRecyclerAdapter<T> : androidx.recyclerview.widget.h_2<T, Base
      * The click listener is replaced on every bind and captures the position i as it was at bind
      * time.
      */
-    override fun o(holder: BaseViewHolder<*>, i: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder<*>, i: Int) {
         // callback on each item
-        holder.n.setOnClickListener {
+        holder.itemView.setOnClickListener {
             onItemClick(holder, i, it)
         }
         @Suppress("UNCHECKED_CAST")
@@ -42,12 +50,12 @@ abstract class BaseRecyclerAdapter<T> : androidx.recyclerview.widget.h_2<T, Base
         itemHolder.bind(getItem(i))
     }
 
-    override fun q(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
         // Every view type is rejected here, so subclasses must override this to create holders.
         throw IllegalArgumentException("Invalid view type")
     }
 
-    override fun f(): Int {
+    override fun getItemCount(): Int {
         return if (items.size > 0) {
             items.size
         } else {
@@ -59,7 +67,7 @@ abstract class BaseRecyclerAdapter<T> : androidx.recyclerview.widget.h_2<T, Base
     /**
      * Out-of-range positions throw IndexOutOfBoundsException.
      */
-    override fun h(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return items[position].getViewType()
     }
 

@@ -6,12 +6,12 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import k3.a_2
+import com.bumptech.glide.RequestManager
 
 /**
  * A null itemView throws NullPointerException here despite the nullable parameter type.
  */
-abstract class BaseViewHolder<T>(itemView: View?) : RecyclerView.f0_2(itemView!!) {
+abstract class BaseViewHolder<T>(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {
 
     /**
      * The adapter may pass null when the ListItem holds no value.
@@ -20,7 +20,7 @@ abstract class BaseViewHolder<T>(itemView: View?) : RecyclerView.f0_2(itemView!!
 
     private var context: Context? = null
     private var adapter: BaseRecyclerAdapter<*>? = null
-    private var imageLoader: a_2? = null
+    private var imageLoader: RequestManager? = null
     private var container: ViewGroup? = null
     fun setContext(context: Context?) {
         this.context = context
@@ -39,7 +39,7 @@ abstract class BaseViewHolder<T>(itemView: View?) : RecyclerView.f0_2(itemView!!
 
     }
 
-    fun setImageLoader(imageLoader: a_2?) {
+    fun setImageLoader(imageLoader: RequestManager?) {
         this.imageLoader = imageLoader
     }
 }

@@ -2,12 +2,12 @@
 
 package app.ui.dialog
 
-import s2.c_2
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Calls each action in list order with the same dialog. An empty list does nothing, and an
  * exception stops the remaining actions.
  */
-fun List<(c_2) -> Unit>.invokeAll(dialog: c_2) {
+fun List<(MaterialDialog) -> Unit>.invokeAll(dialog: MaterialDialog) {
     forEach { it.invoke(dialog) }
 }

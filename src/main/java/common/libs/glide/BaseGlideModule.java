@@ -2,33 +2,36 @@ package common.libs.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.integration.okhttp3.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.module.AppGlideModule;
 
-import he.s_2;
-import he.u_2;
-import he.x_2;
-import he.z_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
-import l4.h_2;
+import com.bumptech.glide.load.model.GlideUrl;
+
+import logging.Logger;
 
 /**
  * <p>
  * Glide 환경설정 모듈
  */
-public final class BaseGlideModule extends u4.a_2 {
+public final class BaseGlideModule extends AppGlideModule {
     /**
-     * Static, so each call of b overwrites it with the latest context.
+     * Static, so each call of registerComponents overwrites it with the latest context.
      */
     public static Context appContext;
 
-    public static z_2 proceedWithAcceptHeader(BaseGlideModule module, s_2.a_2 chain) throws IOException {
+    public static Response proceedWithAcceptHeader(BaseGlideModule module, Interceptor.Chain chain) throws IOException {
         return module.loadWithAcceptHeader(chain);
     }
 
@@ -38,8 +41,8 @@ public final class BaseGlideModule extends u4.a_2 {
      * @param builder builder
      */
     @Override
-    public void a(Context context, d_2 builder) {
-        super.a(context, builder);
+    public void applyOptions(Context context, GlideBuilder builder) {
+        super.applyOptions(context, builder);
     }
 
     /**
@@ -49,23 +52,23 @@ public final class BaseGlideModule extends u4.a_2 {
      * @param registry registry
      */
     @Override
-    public void b(Context context, c_2 glide, i_2 registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         // register ModelLoaders here.
         appContext = context;
-        super.b(context, glide, registry);
+        super.registerComponents(context, glide, registry);
 
-        // Each of c, d and e gets 10 * 1000 ms, which is 10 seconds.
-        u_2.b_2 mBuilder = new u_2.b_2()
-                .c( 10 * 1000, TimeUnit.MILLISECONDS)
-                .d( 10 * 1000, TimeUnit.MILLISECONDS)
-                .e( 10 * 1000, TimeUnit.MILLISECONDS)
-                .a(new s_2() {
+        // Each of connect, read and write gets 10 * 1000 ms, which is 10 seconds.
+        OkHttpClient.Builder mBuilder = new OkHttpClient.Builder()
+                .connectTimeout( 10 * 1000, TimeUnit.MILLISECONDS)
+                .readTimeout( 10 * 1000, TimeUnit.MILLISECONDS)
+                .writeTimeout( 10 * 1000, TimeUnit.MILLISECONDS)
+                .addInterceptor(new Interceptor() {
                     @Override
-                    public z_2 a(s_2.a_2 chain) throws IOException {
+                    public Response intercept(Chain chain) throws IOException {
                         return BaseGlideModule.proceedWithAcceptHeader(BaseGlideModule.this, chain);
                     }
                 });
-        registry.r(h_2.class, InputStream.class, new b_2.a_2(mBuilder.b()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(mBuilder.build()));
     }
 
 
@@ -74,21 +77,21 @@ public final class BaseGlideModule extends u4.a_2 {
      * @param chain chain
      * @return response
      */
-    public final z_2 loadWithAcceptHeader(s_2.a_2 chain) throws IOException {
+    public final Response loadWithAcceptHeader(Interceptor.Chain chain) throws IOException {
         // Logging
-        x_2 request = null;
+        Request request = null;
         try {
-            x_2                  original = chain.d();
+            Request              original = chain.request();
             long                 startTime = System.nanoTime();
 
             // Prefers WebP, then any image type, and accepts anything else at weight 0.8.
-            request = original.g().a( "Accept", "image/webp,image/*,*/*;q=0.8").b();
-            qf.a_2.b( "Glide request : %s", request.toString());
+            request = original.newBuilder().header( "Accept", "image/webp,image/*,*/*;q=0.8").build();
+            Logger.debug( "Glide request : " + request.toString());
         } catch (Exception e) {
             // A failure here is only logged; the chain still proceeds with whatever request holds.
-            qf.a_2.c( e, "Glide Exception - ");
+            Logger.error( e, "Glide Exception - ");
         }
 
-        return chain.e( request);
+        return chain.proceed( request);
     }
 }

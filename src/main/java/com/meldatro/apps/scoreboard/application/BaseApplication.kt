@@ -10,7 +10,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDexApplication
-import ads.AdConfig
+import config.AdConfig
 import com.meldatro.apps.scoreboard.BuildConfig
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdError
@@ -22,7 +22,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import app.di.DataModule
 import app.di.ViewModelModule
 import app.koin.startKoin
-import log.Logger
+import logging.Logger
 import org.koin.android.ext.koin.androidContext
 import theme.ThemeManager
 import app.util.AppUtils
@@ -136,7 +136,7 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver, Applica
 	}
 	
 	override fun onCreate() {
-		super.onCreate()
+		super<MultiDexApplication>.onCreate()
 		
 		// Registered first so every activity start is tracked.
 		this.registerActivityLifecycleCallbacks(this)

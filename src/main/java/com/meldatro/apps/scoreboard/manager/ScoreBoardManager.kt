@@ -1,6 +1,6 @@
 package com.meldatro.apps.scoreboard.manager
 
-import adapter.ThemeColorAdapter
+import app.ui.base.BaseRecyclerAdapter
 import android.content.Context
 import com.meldatro.apps.scoreboard.R
 import com.meldatro.apps.scoreboard.data.ThemeColorData
@@ -39,7 +39,7 @@ object ScoreBoardManager {
     fun convertThemeColorList(returnList: MutableList<Any>, list: List<ThemeColorData>?): MutableList<Any> {
         returnList.clear()
         for (themeColorData in list!!) {
-            val from = ThemeColorAdapter.Item.from(themeColorData, 0)
+            val from = BaseRecyclerAdapter.ListItem.from(themeColorData, 0)
             returnList.add(from)
         }
         return returnList

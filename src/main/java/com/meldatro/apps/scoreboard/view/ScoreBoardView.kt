@@ -12,7 +12,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import c3.f
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.list.listItems
 import callback.DataCallback
 import com.meldatro.apps.scoreboard.R
 import com.meldatro.apps.scoreboard.ui.main.main.MainActivity
@@ -21,7 +22,6 @@ import app.binding.ScoreBoardBaseBinding
 import helper.AppInfoHelper
 import java.util.concurrent.TimeUnit
 import logging.Logger
-import s2.c_2
 import app.util.AppUtils
 import viewmodel.ScoreBoardViewModel
 
@@ -189,9 +189,8 @@ class ScoreBoardView : RelativeLayout {
             currentState = Lifecycle.State.STARTED
         }
 
-        override fun getLifecycle(): Lifecycle {
-            return registry
-        }
+        override val lifecycle: Lifecycle
+            get() = registry
     }
 
     fun onInitListeners() {
@@ -611,7 +610,7 @@ class ScoreBoardView : RelativeLayout {
 
     fun onScreenLockClick(view: View) {
         when (view) {
-            binding?.screenLockButton -> {
+            binding?.teamBMinusButton -> {
             }
 
             binding?.teamAAddButton -> {
@@ -731,8 +730,8 @@ class ScoreBoardView : RelativeLayout {
 
     fun showResetMenu(view: View) {
         context?.let { context ->
-            val dialog = c_2(context)
-            dialog.f(com.meldatro.apps.scoreboard.R.array.reset_menu_items) { _, which, _ ->
+            val dialog = MaterialDialog(context)
+            dialog.listItems(com.meldatro.apps.scoreboard.R.array.reset_menu_items) { _, which, _ ->
                 when (which) {
                     0 -> {
                         setTeamAPoint(0)

@@ -6,11 +6,10 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
 import app.binding.ArrowLayoutBaseBinding
-import app.res.StyleableAttrIds
 import app.util.StringUtils
 import com.meldatro.apps.scoreboard.R
-import g0.a_2
-import r0.x0_2
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 
 /**
  * 스크롤 화살표 뷰 Mode : TOP BOTTOM
@@ -36,13 +35,13 @@ class ScrollArrowView : RelativeLayout {
     fun init(context : Context, attrs : AttributeSet?){
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_scroll_arrow, this, true)
         if(!StringUtils.isEmpty(attrs)){
-            val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrIds.scroll_arrow)
+            val typedArray = context.obtainStyledAttributes(attrs, R.styleable.scroll_arrow)
             try {
                 val arrowLayoutBgId = typedArray.getResourceId(0, R.drawable.bg_circle_arrow)
                 binding?.arrowLayout?.setBackgroundResource(arrowLayoutBgId)
 
                 val arrowColorId = typedArray.getResourceId(1, android.R.color.transparent)
-                binding?.arrowIv?.let { x0_2.t0(it, a_2.d(this.context, arrowColorId)) }
+                binding?.arrowIv?.let { ViewCompat.setBackgroundTintList(it, ContextCompat.getColorStateList(this.context, arrowColorId)) }
 
                 arrowMode = typedArray.getInt(2, 0)
                 if (arrowMode == 1) { //위 화살표 아이콘 세팅
@@ -56,9 +55,8 @@ class ScrollArrowView : RelativeLayout {
         setupDefaults()
     }
 
-    fun getMBinding(): ArrowLayoutBaseBinding? {
-        return binding
-    }
+    val mBinding: ArrowLayoutBaseBinding?
+        get() = binding
 
     fun setVisibleArrow(visibility : Int){
         binding?.arrowLayout?.visibility = visibility

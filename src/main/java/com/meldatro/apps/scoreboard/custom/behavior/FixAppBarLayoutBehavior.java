@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import r0.x0_2;
+import androidx.core.view.ViewCompat;
 
 public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
 
@@ -40,12 +40,12 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
      */
     public final void updateAccessibilityImportance(int dy, AppBarLayout appBarLayout, View target, int type) {
         if (type == 1) {
-            final int curOffset = E();
+            final int curOffset = getTopAndBottomOffset();
 
             // Offset 0 is fully expanded; minus the total scroll range is fully collapsed.
             if ((dy < 0 && curOffset == 0) || (dy > 0 && curOffset == -appBarLayout.getTotalScrollRange())) {
                 // We've hit our limit
-                x0_2.K0(target, 1);
+                ViewCompat.stopNestedScroll(target, 1);
             }
         }
     }

@@ -19,8 +19,8 @@ public class FloatingScrollBehavior extends FloatingActionButton.Behavior {
     }
 
     @Override
-    public boolean h(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
-        return super.h(parent, child, dependency);
+    public boolean onDependentViewChanged(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
+        return super.onDependentViewChanged(parent, child, dependency);
     }
 
     @Override
@@ -32,10 +32,10 @@ public class FloatingScrollBehavior extends FloatingActionButton.Behavior {
 
         // 숨기는 이벤트
         if (dyConsumed > 5 && child.getVisibility() == View.VISIBLE) {
-            child.l(new FloatingActionButton.b_2() {
+            child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
                 @Override
-                public void a(FloatingActionButton fab) {
-                    super.a(fab);
+                public void onHidden(FloatingActionButton fab) {
+                    super.onHidden(fab);
                     // INVISIBLE rather than GONE, because CoordinatorLayout skips GONE children
                     // when it dispatches nested scrolls, so the show branch below could never run.
                     fab.setVisibility(View.INVISIBLE);
@@ -45,10 +45,10 @@ public class FloatingScrollBehavior extends FloatingActionButton.Behavior {
 
         // 나타내는 이벤트
         else if (dyConsumed < -5 && child.getVisibility() != View.VISIBLE) {
-            child.r(new FloatingActionButton.b_2() {
+            child.show(new FloatingActionButton.OnVisibilityChangedListener() {
                 @Override
-                public void b(FloatingActionButton fab) {
-                    super.b(fab);
+                public void onShown(FloatingActionButton fab) {
+                    super.onShown(fab);
                     fab.setVisibility(View.VISIBLE);
                 }
             });

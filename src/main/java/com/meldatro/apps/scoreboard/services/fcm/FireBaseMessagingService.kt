@@ -16,7 +16,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import logging.Logger
-import m1.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class FireBaseMessagingService : FirebaseMessagingService() {
 
@@ -78,8 +78,8 @@ class FireBaseMessagingService : FirebaseMessagingService() {
         saveToken(token)
         sendRegistrationToServer(token)
 
-        FirebaseMessaging.getInstance().C("notice")
-        FirebaseMessaging.getInstance().C("notice_android")
+        FirebaseMessaging.getInstance().subscribeToTopic("notice")
+        FirebaseMessaging.getInstance().subscribeToTopic("notice_android")
     }
 
     private fun handleNotification(remoteMessage: RemoteMessage, clickActionToBeAdded: NotificationData) {
@@ -94,7 +94,7 @@ class FireBaseMessagingService : FirebaseMessagingService() {
         val intent = Intent(applicationContext, SplashActivity::class.java)
 
         // 포그라운드 일때, 앱 실행 중에만 BroadCast 보냄
-        if (!NotificationChannels.isInForeground(applicationContext)) {
+        if (NotificationChannels.isInForeground(applicationContext)) {
             Logger.log("app is in foreground")
             // On this path priority is reset to 0 and the data goes to the in-app receiver instead
             // of a system notification.
@@ -166,7 +166,7 @@ class FireBaseMessagingService : FirebaseMessagingService() {
         // notification intent uses.
         val i = Intent("com.meldatro.apps.scoreboard.NOTIFICATION_RECEIVER")
         i.putExtra("notification", notificationData as Parcelable)
-        a_2.b(this).d(i)
+        LocalBroadcastManager.getInstance(this).sendBroadcast(i)
     }
 
     private fun saveToken(token: String?) {

@@ -7,7 +7,7 @@ import android.os.Looper
 import androidx.activity.result.contract.ActivityResultContracts
 import app.util.AppUtils
 import com.meldatro.apps.scoreboard.R
-import e.c_2
+import androidx.appcompat.app.AppCompatActivity
 import helper.AppInfoHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 
-class IntroActivity : c_2() {
+class IntroActivity : AppCompatActivity() {
 
     /**
      * RESULT_OK continues forward and RESULT_CANCELED exits; any other result code is ignored.

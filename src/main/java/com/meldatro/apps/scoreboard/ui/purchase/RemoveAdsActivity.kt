@@ -1,16 +1,16 @@
 package com.meldatro.apps.scoreboard.ui.purchase
 
-import W.V_2
-import W.x0_2
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.B_2
+import androidx.activity.OnBackPressedCallback
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.ProcessLifecycleOwner
 import base.BaseActivity
 import billing.BillingClientLifecycle
-import c.p_2
 import com.android.billingclient.api.BillingClient
 import com.meldatro.apps.scoreboard.R
 import com.meldatro.apps.scoreboard.manager.BillingManager
@@ -21,9 +21,9 @@ class RemoveAdsActivity : BaseActivity<ActivityRemoveAdsBinding, RemoveAdsViewMo
 
     //////////////////////////////////////////////////////////////////////////////////////////////////
     // 콜백 관련
-    private val backCallback = object : p_2(true) {
+    private val backCallback = object : OnBackPressedCallback(true) {
         // The Up button also calls this, so both exits just finish the activity.
-        override fun d() {
+        override fun handleOnBackPressed() {
             this@RemoveAdsActivity.finish()
         }
     }
@@ -35,21 +35,21 @@ class RemoveAdsActivity : BaseActivity<ActivityRemoveAdsBinding, RemoveAdsViewMo
          * MarginLayoutParams or the cast throws.
          */
         @JvmStatic
-        fun applyWindowInsets(v: View, windowInsets: x0_2): x0_2 {
-            val systemBars = windowInsets.f(
-                x0_2.n_2.e()
-                        or x0_2.n_2.a()
-                        or x0_2.n_2.b()
+        fun applyWindowInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+            val systemBars = windowInsets.getInsets(
+                WindowInsetsCompat.Type.systemBars()
+                        or WindowInsetsCompat.Type.displayCutout()
+                        or WindowInsetsCompat.Type.ime()
             )
             // Apply the insets as margins on all four sides of the view.
             v.layoutParams = (v.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                leftMargin = systemBars.a
-                topMargin = systemBars.b
-                bottomMargin = systemBars.d
-                rightMargin = systemBars.c
+                leftMargin = systemBars.left
+                topMargin = systemBars.top
+                bottomMargin = systemBars.bottom
+                rightMargin = systemBars.right
             }
 
-            return x0_2.b
+            return WindowInsetsCompat.CONSUMED
         }
     }
 
@@ -60,7 +60,7 @@ class RemoveAdsActivity : BaseActivity<ActivityRemoveAdsBinding, RemoveAdsViewMo
      * BillingClientLifecycle is initialized before setupPurchaseViews passes it on.
      */
     override fun onCreated(savedInstanceState: Bundle?) {
-        b().h(this, backCallback)
+        onBackPressedDispatcher.addCallback(this, backCallback)
 
         initBillingClient()
         initViews()
@@ -76,7 +76,7 @@ class RemoveAdsActivity : BaseActivity<ActivityRemoveAdsBinding, RemoveAdsViewMo
         val id: Int = item.itemId
         // android.R.id.home is sent by the Up button enabled in setupActionBar.
         if (id == android.R.id.home) {
-            backCallback.d()
+            backCallback.handleOnBackPressed()
             return true
         } else {
             return super.onOptionsItemSelected(item)
@@ -95,11 +95,11 @@ class RemoveAdsActivity : BaseActivity<ActivityRemoveAdsBinding, RemoveAdsViewMo
     }
 
     private fun setupPurchaseViews() {
-        V_2.x0(binding.lyRemoveAdsPurchaseView) { v: View, insets: x0_2 -> applyWindowInsets(v, insets) }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.lyRemoveAdsPurchaseView) { v: View, insets: WindowInsetsCompat -> applyWindowInsets(v, insets) }
 
         setupActionBar()
 
-        B_2.y.a().H().a(BillingClientLifecycle)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(BillingClientLifecycle)
 
         // Reloads the cached product map from preferences before reading "remove_ads". Until a
         // price has been stored, the label stays empty.

@@ -27,18 +27,18 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
-import b4.NameHandler
-import b4.PointHandler
-import o3.CounterHandler
-import j3.AdConfig
+import app.handler.NameHandler
+import app.handler.PointHandler
+import counter.CounterHandler
+import config.AdConfig
 import app.binding.SettingActivityBinding
-import qf.Logger
+import logging.Logger
 import app.util.AppUtils
 import app.util.setDrawableColor
-import t3.AppInfoHelper
-import t3.ThemeManager
+import helper.AppInfoHelper
+import theme.ThemeManager
 import app.ui.base.BaseBindingActivity
-import x3.SettingViewModel
+import viewmodel.SettingViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -51,6 +51,12 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
     private var teamARoundStepper: CounterHandler? = null
     private var teamBRoundStepper: CounterHandler? = null
     private var timerStepper: CounterHandler? = null
+
+    private val binding: SettingActivityBinding
+        @JvmName("settingBinding") get() = getBinding()
+
+    private val viewModel: SettingViewModel
+        @JvmName("settingViewModel") get() = getViewModel()
 
 
     /**
@@ -221,9 +227,9 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
 
         // The increment stepper spans 1 to 99999 in steps of 1. Its minimum of 1 keeps the
         // increment from reaching 0 through the buttons.
-        incrementStepper = CounterHandler.Builder().incrementView(binding.backButton).decrementView(binding.helpButton).minValue(1).maxValue(99999).repeatOnHold(false)
-            .repeatDelay(50).step(1).initialValue(tmpIncrementPoint.toLong())
-            .listener(object : CounterHandler.Listener {
+        incrementStepper = CounterHandler.Builder().setIncrementButton(binding.backButton).setDecrementButton(binding.helpButton).setMin(1).setMax(99999).setCyclic(false)
+            .setRepeatDelay(50).setStep(1).setInitialValue(tmpIncrementPoint.toLong())
+            .setListener(object : CounterHandler.CounterListener {
                 override fun onIncrement(view: View?, value: Long) {
                     vibrateOnChange()
                     Logger.log("teamA onIncrement : $value")
@@ -253,9 +259,9 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
         setScoreText(binding.teamAPoint, tmpTeamAPoind)
 
         // Team A points span 0 to 99999. The step is the increment read just above, not 1.
-        teamAPointStepper = CounterHandler.Builder().incrementView(binding.soundHelpButton).decrementView(binding.languageButton).minValue(0).maxValue(99999).repeatOnHold(false)
-            .repeatDelay(50).step(tmpIncrementPoint.toLong()).initialValue(tmpTeamAPoind.toLong())
-            .listener(object : CounterHandler.Listener {
+        teamAPointStepper = CounterHandler.Builder().setIncrementButton(binding.soundHelpButton).setDecrementButton(binding.languageButton).setMin(0).setMax(99999).setCyclic(false)
+            .setRepeatDelay(50).setStep(tmpIncrementPoint.toLong()).setInitialValue(tmpTeamAPoind.toLong())
+            .setListener(object : CounterHandler.CounterListener {
                 override fun onIncrement(view: View?, value: Long) {
                     vibrateOnChange()
                     Logger.log("teamA onIncrement : $value")
@@ -283,9 +289,9 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
         setScoreText(binding.teamBPoint, tmpTeamBPoind)
 
         // Same range and step as team A, driven by its own pair of buttons.
-        teamBPointStepper = CounterHandler.Builder().incrementView(binding.feedbackButton).decrementView(binding.privacyButton).minValue(0).maxValue(99999).repeatOnHold(false)
-            .repeatDelay(50).step(tmpIncrementPoint.toLong()).initialValue(tmpTeamBPoind.toLong())
-            .listener(object : CounterHandler.Listener {
+        teamBPointStepper = CounterHandler.Builder().setIncrementButton(binding.feedbackButton).setDecrementButton(binding.privacyButton).setMin(0).setMax(99999).setCyclic(false)
+            .setRepeatDelay(50).setStep(tmpIncrementPoint.toLong()).setInitialValue(tmpTeamBPoind.toLong())
+            .setListener(object : CounterHandler.CounterListener {
                 override fun onIncrement(view: View?, value: Long) {
                     vibrateOnChange()
                     Logger.log("teamB onIncrement : $value")
@@ -313,9 +319,9 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
         setScoreText(binding.themeText, tmpdATeamARoundPoind)
 
         // Round points span 0 to 999 in steps of 1.
-        teamARoundStepper = CounterHandler.Builder().incrementView(binding.teamARoundIncreaseButton).decrementView(binding.versionButton).minValue(0).maxValue(999).repeatOnHold(false).repeatDelay(50)
-            .step(1).initialValue(tmpdATeamARoundPoind.toLong())
-            .listener(object : CounterHandler.Listener {
+        teamARoundStepper = CounterHandler.Builder().setIncrementButton(binding.teamARoundIncreaseButton).setDecrementButton(binding.versionButton).setMin(0).setMax(999).setCyclic(false).setRepeatDelay(50)
+            .setStep(1).setInitialValue(tmpdATeamARoundPoind.toLong())
+            .setListener(object : CounterHandler.CounterListener {
                 override fun onIncrement(view: View?, value: Long) {
                     vibrateOnChange()
                     Logger.log("teamARound onIncrement : $value")
@@ -342,9 +348,9 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
         val tmpTeamBRoundPoind = AppUtils.instance.getPrefsIntData(this, "TEAM_B_ROUND_POINT", 0)
         setScoreText(binding.teamBRoundPoint, tmpTeamBRoundPoind)
 
-        teamBRoundStepper = CounterHandler.Builder().incrementView(binding.shareButton).decrementView(binding.removeAdsButton).minValue(0).maxValue(999).repeatOnHold(false).repeatDelay(50)
-            .step(1).initialValue(tmpTeamBRoundPoind.toLong())
-            .listener(object : CounterHandler.Listener {
+        teamBRoundStepper = CounterHandler.Builder().setIncrementButton(binding.shareButton).setDecrementButton(binding.removeAdsButton).setMin(0).setMax(999).setCyclic(false).setRepeatDelay(50)
+            .setStep(1).setInitialValue(tmpTeamBRoundPoind.toLong())
+            .setListener(object : CounterHandler.CounterListener {
                 override fun onIncrement(view: View?, value: Long) {
                     vibrateOnChange()
                     Logger.log("teamBRound onIncrement : $value")
@@ -372,9 +378,9 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
         binding.rateText.text = tmpTimerMinute.toString()
 
         // The timer minute spans 0 to 59 in steps of 1.
-        timerStepper = CounterHandler.Builder().incrementView(binding.licenseButton).decrementView(binding.rateButton).minValue(0).maxValue(59).repeatOnHold(false).repeatDelay(50)
-            .step(1).initialValue(tmpTimerMinute.toLong())
-            .listener(object : CounterHandler.Listener {
+        timerStepper = CounterHandler.Builder().setIncrementButton(binding.licenseButton).setDecrementButton(binding.rateButton).setMin(0).setMax(59).setCyclic(false).setRepeatDelay(50)
+            .setStep(1).setInitialValue(tmpTimerMinute.toLong())
+            .setListener(object : CounterHandler.CounterListener {
                 override fun onIncrement(view: View?, value: Long) {
                     vibrateOnChange()
                     Logger.log("timer minute onIncrement : $value")
@@ -848,7 +854,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
     fun onClickTeamName(view: View) {
         // Stays empty when the tapped view is neither name field. In that case the OK handler
         // below saves nothing.
-        var teamName = ""
+        var teamName: String? = ""
         if (view == binding.teamAName) {
             teamName = AppUtils.instance.getPrefsStringData(this, "TEAM_A_NAME", getString(R.string.text_for_team_a))
         } else if (view == binding.teamBName) {
@@ -984,7 +990,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
                     // ViewModel을 통해 테마 변경을 알림
                     viewModel.setTheme(tmpValue)
 
-                    ThemeManager.apply(tmpValue)
+                    ThemeManager.applyTheme(tmpValue)
                 }
             }
 

@@ -21,13 +21,13 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import config.AdConfig
 import decoration.SpacingItemDecoration
-import helper.ThemeColorStorage
+import com.meldatro.apps.scoreboard.manager.ScoreBoardManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import settings.SettingViewModel
+import viewmodel.SettingViewModel
 import settings.ThemeColorAdapter
 import app.util.AppUtils
 
@@ -142,8 +142,8 @@ class ThemeColorSettingActivity :
         // The storage read runs on the IO dispatcher to keep disk work off the main thread. The
         // adapter's theme list and the loaded themes are both handed to save.
         CoroutineScope(Dispatchers.IO).launch {
-            val newThemes = ThemeColorStorage.load(this@ThemeColorSettingActivity)
-            ThemeColorStorage.save(
+            val newThemes = ScoreBoardManager.getThemeColorList(this@ThemeColorSettingActivity)
+            ScoreBoardManager.convertThemeColorList(
                 getAdapter().getThemes(),
                 newThemes
             )
@@ -239,9 +239,9 @@ class ThemeColorSettingActivity :
             adapter = this@ThemeColorSettingActivity.getAdapter()
             val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             setLayoutManager(layoutManager)
-            u()
+            clearOnScrollListeners()
             addOnScrollListener(ScrollArrowListener(this, this@ThemeColorSettingActivity))
-            i(SpacingItemDecoration(1, AppUtils.dpToPx(context, 16f)).apply {
+            addItemDecoration(SpacingItemDecoration(1, AppUtils.dpToPx(context, 16f)).apply {
                 applyPadding(
                     this@recyclerView,
                     AppUtils.dpToPx(context, 16f),

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
@@ -13,15 +14,15 @@ import com.meldatro.apps.scoreboard.data.NotificationData
 import com.meldatro.apps.scoreboard.ui.main.main.MainActivity
 import helper.AppInfoHelper
 import logging.Logger
-import na.b_2
-import na.e_2
+import com.gun0912.tedpermission.PermissionListener
+import com.gun0912.tedpermission.TedPermission
 import app.util.AppUtils
 
 /**
  * Launch screen. It optionally exits at once, shows an app-open ad if one is due, then opens
  * MainActivity.
  */
-class SplashActivity : AppCompatActivity(), b_2 {
+class SplashActivity : AppCompatActivity(), PermissionListener {
     private var notificationData: NotificationData? = null
     private var launchIntent: Intent? = null // ✅ 제때 저장된 인텐트 저장 변수
     private val activityResultLauncher: ActivityResultLauncher<Intent> =
@@ -42,6 +43,7 @@ class SplashActivity : AppCompatActivity(), b_2 {
         AppInfoHelper.initialize(this)
         // ✅ intent를 즉시 저장
         launchIntent = intent
+        notificationData = launchIntent?.getParcelableExtra("notification")
 
 // ✅ exit=true가 있으면 즉시 종료 (Splash 및 Adview 건너뜀)
         if (launchIntent != null && launchIntent!!.extras != null && launchIntent!!.extras!!.containsKey(
@@ -63,14 +65,14 @@ class SplashActivity : AppCompatActivity(), b_2 {
         super.onConfigurationChanged(newConfig)
     }
 
-    override fun d() {
+    override fun onPermissionGranted() {
         navigateToMain()
     }
 
     /**
      * Receives the denied permissions and requests the same set again.
      */
-    override fun f(deniedPermissions: List<String>) {
+    override fun onPermissionDenied(deniedPermissions: List<String>) {
         requestPermissions()
     }
 
@@ -90,12 +92,12 @@ class SplashActivity : AppCompatActivity(), b_2 {
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
 
-        e_2
-            .k(this)
-            .f(this)
-            .c(R.string.denied_message)
-            .e(*permissions)
-            .g()
+        TedPermission
+            .with(this)
+            .setPermissionListener(this)
+            .setDeniedMessage(R.string.denied_message)
+            .setPermissions(*permissions)
+            .check()
     }
 
     private fun navigateToMain() {
@@ -103,7 +105,7 @@ class SplashActivity : AppCompatActivity(), b_2 {
             // The notification extra and CLEAR_TOP are added only when notificationData is
             // non-null.
             notificationData?.let { data ->
-                putExtra("notification", data)
+                putExtra("notification", data as Parcelable)
                 setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             }
         }
@@ -120,14 +122,14 @@ class SplashActivity : AppCompatActivity(), b_2 {
     private fun initAppAndProceed() {
         val application = application as? BaseApplication
         if (application == null) {
-            Logger.instance.error("Failed to cast application to MyApplication.")
+            Logger.error("Failed to cast application to MyApplication.")
             navigateToMain() // 캐스팅 실패 시 메인 화면으로 이동
             return
         }
 
         // Exactly one path navigates. If the ad is shown, navigation waits for onComplete;
         // otherwise it happens right below.
-        val didShowAd = application.showAppOpenAdIfNeeded(this, object : BaseApplication.OnAdCompleteListener {
+        val didShowAd = application.showAppOpenAd(this, object : BaseApplication.OnAdCompleteListener {
             override fun onComplete() {
                 navigateToMain()
             }

@@ -31,6 +31,7 @@ class WebViewActivity : BaseBindingActivity<BaseWebViewBinding,WebViewModel>(R.l
 
     var pageTitle : String = ""
     var pageUrl : String = ""
+    private val dataBinding get() = getDataBinding()
 
     override fun readArguments(bundle: Bundle?) {
 

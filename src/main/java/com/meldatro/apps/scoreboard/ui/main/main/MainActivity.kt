@@ -29,7 +29,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import config.AdConfig
 import app.binding.MainActivityBinding
 import helper.AppInfoHelper
-import log.Logger
+import logging.Logger
 import receiver.NotificationReceiver
 import app.util.AppUtils
 import app.util.NotificationChannels
@@ -39,7 +39,7 @@ import viewmodel.ScoreBoardViewModel
  * Hosts the nav host fragment and toolbar, loads an interstitial ad, and listens for local
  * notification broadcasts only while resumed.
  */
-class MainActivity : BaseBindingActivity<MainActivityBinding, ScoreBoardViewModel>(R.layout.activity_main, ScoreBoardViewModel::class), BaseBindingActivity.Host {
+class MainActivity : BaseBindingActivity<MainActivityBinding, ScoreBoardViewModel>(R.layout.activity_main, ScoreBoardViewModel::class), BaseBindingActivity.FragmentHost {
     private lateinit var navHostFragment: NavHostFragment
     private var notificationReceiver: NotificationReceiver? = null
     /**
@@ -76,7 +76,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding, ScoreBoardViewMode
     }
 
     override fun readArguments(savedInstanceState: Bundle?) {
-        AppUtils.initActivity(this)
+        AppUtils.setTransparentStatusBar(this)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
@@ -116,9 +116,9 @@ class MainActivity : BaseBindingActivity<MainActivityBinding, ScoreBoardViewMode
      */
     private fun initAdMobInterstitialAd() {
         val adRequest = AdRequest.Builder().build()
-        InterstitialAd.load(this, AppUtils.getString(this, "admob_interstitial_ad_unitId"), adRequest, object : InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, AppUtils.getStringResource(this, "admob_interstitial_ad_unitId"), adRequest, object : InterstitialAdLoadCallback() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
-                Logger.debug("initAdMobInterstitialAd onAdFailedToLoad : ${adError.c()}")
+                Logger.debug("initAdMobInterstitialAd onAdFailedToLoad : ${adError.message}")
             }
 
             override fun onAdLoaded(ad: InterstitialAd) {
@@ -164,7 +164,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding, ScoreBoardViewMode
             val onclickable : Boolean = !hideBackBtnDests.contains(destination.id)
             // Stores "toolbarIsBack" on that entry's saved state, false only for mainFragment;
             // when the result is null nothing is stored.
-            val toolbarEntry = navController.A()
+            val toolbarEntry = navController.currentBackStackEntry
             toolbarEntry?.savedStateHandle?.set("toolbarIsBack", onclickable)
         }
 
@@ -220,7 +220,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding, ScoreBoardViewMode
     }
 
     private fun setupToolbar() {
-        setSupportActionBar(getDataBinding<MainActivityBinding>().toolbar)
+        setSupportActionBar(getDataBinding().toolbar)
     }
 
     private fun registerNotificationReceiver() {
@@ -243,7 +243,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding, ScoreBoardViewMode
         }
     }
 
-    private fun scheduleInterstitialAd() {
+    fun scheduleInterstitialAd() {
         // A zero delay still defers the call to a later main-looper pass instead of running it
         // inline.
         Handler(Looper.getMainLooper()).postDelayed({
@@ -254,7 +254,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding, ScoreBoardViewMode
     private fun showInterstitialAdIfNeeded() {
         // The count starts at 1 and rises on every call, shown or not; with an interval of 3, ads
         // show on counts 3, 6, 9. The interval must be non-zero or the modulo throws.
-        val count = AppUtils.getInt(this, "RANDOM_INTERSTITIAL_AD_COUNT", 1)
+        val count = AppUtils.getIntPref(this, "RANDOM_INTERSTITIAL_AD_COUNT", 1)
         if (count % AdConfig.interval == 0) {
             if (interstitialAd != null) {
                 interstitialAd!!.show(this)
@@ -262,6 +262,6 @@ class MainActivity : BaseBindingActivity<MainActivityBinding, ScoreBoardViewMode
             overridePendingTransition(0, 0)
         }
 
-        AppUtils.setInt(this, "RANDOM_INTERSTITIAL_AD_COUNT", count + 1)
+        AppUtils.putIntPref(this, "RANDOM_INTERSTITIAL_AD_COUNT", count + 1)
     }
 }

@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import app.ui.base.BaseBindingFragment
 import com.meldatro.apps.scoreboard.R
 import app.binding.MainBindingBase
-import log.Logger
+import logging.Logger
 import viewmodel.ScoreBoardViewModel
 
 /**
@@ -14,6 +14,12 @@ import viewmodel.ScoreBoardViewModel
  * bundle.
  */
 class MainFragment : BaseBindingFragment<MainBindingBase, ScoreBoardViewModel>(R.layout.fragment_main, ScoreBoardViewModel::class), BaseBindingFragment.ToolbarListener {
+
+    private val binding: MainBindingBase?
+        @JvmName("mainBinding") get() = getBinding()
+
+    private val viewModel: ScoreBoardViewModel
+        @JvmName("mainViewModel") get() = getViewModel()
 
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -23,8 +29,8 @@ class MainFragment : BaseBindingFragment<MainBindingBase, ScoreBoardViewModel>(R
         }
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        u()
+    override fun initFragmentView(savedInstanceState: Bundle?) {
+        getContext()
 
         // Only the four scores go back into the view; the timer values are read just for logging.
         // Keys absent from the bundle read as 0.
@@ -76,16 +82,16 @@ class MainFragment : BaseBindingFragment<MainBindingBase, ScoreBoardViewModel>(R
         viewModel.getTeamBRoundPoint().value
             ?.let { outState.putInt("teamBRoundPoint", it) }
 
-        viewModel.getTimerState().value
+        viewModel.timerState().value
             ?.let { outState.putInt("timerState", it) }
 
-        viewModel.getRemainingTime().value
+        viewModel.remainingTime().value
             ?.let { outState.putLong("remainingTime", it) }
 
-        viewModel.getStartTime().value
+        viewModel.startTime().value
             ?.let { outState.putLong("startTime", it) }
 
-        viewModel.getEndTime().value
+        viewModel.endTime().value
             ?.let { outState.putLong("endTime", it) }
     }
 
@@ -97,7 +103,7 @@ class MainFragment : BaseBindingFragment<MainBindingBase, ScoreBoardViewModel>(R
     }
 
     private fun configureToolbar() {
-        setupToolbar(binding?.toolbar)
+        initToolbar(binding?.toolbar)
         binding?.toolbar?.setElevation(0F)
     }
 

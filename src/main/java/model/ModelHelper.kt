@@ -1,0 +1,4 @@
+package model
+
+/** Registered as a Koin single in DataModule; no caller uses a member of it. */
+object ModelHelper
