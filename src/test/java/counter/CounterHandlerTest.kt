@@ -3,21 +3,17 @@ package counter
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
-import org.junit.After
+import com.meldatro.apps.scoreboard.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class CounterHandlerTest {
-    @After
-    fun tearDown() = stopKoin()
-
+class CounterHandlerTest : AppTest() {
     private val plus = View(RuntimeEnvironment.getApplication())
     private val minus = View(RuntimeEnvironment.getApplication())
     private val seen = mutableListOf<Long>()

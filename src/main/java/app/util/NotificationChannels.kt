@@ -51,7 +51,8 @@ class NotificationChannels(private val context: Context) {
 
     private fun builder(title: String?, body: String?, when_: String?, intent: Intent,
                         priority: Int, notificationData: NotificationData): NotificationCompat.Builder {
-        val pendingIntent = PendingIntent.getActivity(context, 0, intent,
+        // A request code of its own keeps each notification's data apart from later ones.
+        val pendingIntent = PendingIntent.getActivity(context, System.currentTimeMillis().toInt(), intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         return NotificationCompat.Builder(context, notificationData.channelId ?: GENERAL_CHANNEL_ID)
             .setSmallIcon(R.drawable.ic_notification)

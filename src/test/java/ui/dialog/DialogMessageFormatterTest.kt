@@ -3,35 +3,27 @@ package ui.dialog
 import android.text.Spanned
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.startup.InitializationProvider
 import app.ui.dialog.invokeAll
 import com.afollestad.materialdialogs.MaterialDialog
+import com.meldatro.apps.scoreboard.AppTest
 import com.meldatro.apps.scoreboard.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** J30: the kept material-dialogs pieces (message formatting, action lists). */
 @RunWith(RobolectricTestRunner::class)
-class DialogMessageFormatterTest {
+class DialogMessageFormatterTest : AppTest() {
     private lateinit var dialog: MaterialDialog
 
     @Before
     fun setUp() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.meldatro.apps.scoreboard.androidx-startup")
         dialog = MaterialDialog(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
     }
 
     @Test

@@ -1,8 +1,7 @@
 // Stand-in for the unserved Google Play Billing library: no store is reached and nothing is ever
 // bought. Connecting succeeds, a product query answers a bare placeholder for each product asked,
 // a purchase flow ends as USER_CANCELED and a purchase query finds no purchase. Every answer is
-// posted on the main looper. Only a test may fill purchasesForTests; while it holds purchases, the
-// purchase flow and the purchase query answer OK with them.
+// posted on the main looper.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -16,9 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class BillingClient {
-
-    /** Set by tests only. */
-    public static final List<Purchase> purchasesForTests = new ArrayList<>();
 
     public static final class ProductType {
         public static final String INAPP = "inapp";
@@ -63,17 +59,13 @@ public final class BillingClient {
 
     @NonNull
     public BillingResult launchBillingFlow(@NonNull Activity activity, @NonNull BillingFlowParams params) {
-        BillingResult result = purchasesForTests.isEmpty()
-                ? new BillingResult(BillingResponseCode.USER_CANCELED, "Google Play Billing is not served here")
-                : new BillingResult(BillingResponseCode.OK, "");
-        List<Purchase> purchases = purchasesForTests.isEmpty() ? null : new ArrayList<>(purchasesForTests);
-        handler.post(() -> listener.onPurchasesUpdated(result, purchases));
+        BillingResult result = new BillingResult(BillingResponseCode.USER_CANCELED, "Google Play Billing is not served here");
+        handler.post(() -> listener.onPurchasesUpdated(result, null));
         return result;
     }
 
     public void queryPurchasesAsync(@NonNull QueryPurchasesParams params, @NonNull PurchasesResponseListener responseListener) {
-        List<Purchase> purchases = new ArrayList<>(purchasesForTests);
-        handler.post(() -> responseListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK, ""), purchases));
+        handler.post(() -> responseListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK, ""), new ArrayList<>()));
     }
 
     public static final class Builder {

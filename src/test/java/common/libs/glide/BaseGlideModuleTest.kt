@@ -1,13 +1,11 @@
 package common.libs.glide
 
-import android.app.Application
 import android.graphics.Bitmap
 import android.os.Looper
-import androidx.startup.InitializationProvider
-import androidx.test.core.app.ApplicationProvider
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
+import com.meldatro.apps.scoreboard.AppTest
 import com.sun.net.httpserver.HttpServer
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -18,8 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
@@ -27,13 +23,12 @@ import java.util.concurrent.TimeUnit
 
 /** J28: Glide.get uses the app's module: OkHttp with 10 s timeouts and the image Accept header. */
 @RunWith(RobolectricTestRunner::class)
-class BaseGlideModuleTest {
+class BaseGlideModuleTest : AppTest() {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val accepts = mutableListOf<String?>()
 
     @Before
-    fun start() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.meldatro.apps.scoreboard.androidx-startup")
+    fun startServer() {
         server.createContext("/photo") { exchange ->
             synchronized(accepts) { accepts.add(exchange.requestHeaders.getFirst("Accept")) }
             val body = ByteArray(64) { it.toByte() }
@@ -44,15 +39,13 @@ class BaseGlideModuleTest {
     }
 
     @After
-    fun tearDown() {
+    fun stopServer() {
         server.stop(0)
         Glide.tearDown()
-        stopKoin()
     }
 
     @Test
     fun glideLoadsThroughTheModulesClient() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
         val url = "http://127.0.0.1:${server.address.port}/photo"
         val glide = Glide.get(app)
 
@@ -74,7 +67,6 @@ class BaseGlideModuleTest {
 
     @Test
     fun lowMemoryReachesGlide() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
         val pool = Glide.get(app).bitmapPool
         val bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)
         pool.put(bitmap)

@@ -1,35 +1,25 @@
 package com.meldatro.apps.scoreboard.application
 
 import android.app.Activity
-import android.os.Looper
 import app.util.AppUtils
+import com.meldatro.apps.scoreboard.AppTest
 import com.meldatro.apps.scoreboard.ui.main.main.MainActivity
 import com.meldatro.apps.scoreboard.ui.splash.SplashActivity
 import config.AdConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** J21: the app-open ad rules of BaseApplication and its AppOpenAdManager, against the ad stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class BaseApplicationAdsTest {
-    private val app: BaseApplication get() = RuntimeEnvironment.getApplication() as BaseApplication
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+class BaseApplicationAdsTest : AppTest() {
+    override val app: BaseApplication get() = super.app as BaseApplication
 
     private fun anActivity(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
@@ -100,13 +90,6 @@ class BaseApplicationAdsTest {
         assertEquals(0, second.completed)
         assertFalse(manager.isShowingAd)
         assertTrue(manager.isAdAvailable())
-    }
-
-    @Test
-    fun j21_splashOpensMainAtOnceWhenNoAdIsDue() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
-        assertEquals(2, AppUtils.getIntPref(app, "RANDOM_OPEN_AD_COUNT", -1))
     }
 
     @Test

@@ -1,31 +1,21 @@
 package com.meldatro.apps.scoreboard.manager
 
-import android.app.Application
 import android.content.Context
+import com.meldatro.apps.scoreboard.AppTest
 import com.meldatro.apps.scoreboard.data.ProductDetailsData
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** J24: BillingManager reads the cached Play products from PLAY_STORE_IN_APP_BILLING_INFO / PLAY_STORE_SUBS_BILLING_INFO. */
 @RunWith(RobolectricTestRunner::class)
-class BillingManagerTest {
-    private val app: Application get() = RuntimeEnvironment.getApplication()
-
+class BillingManagerTest : AppTest() {
     @Before
     fun freshProcess() = resetBillingManager()
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
 
     @Test
     fun j24_emptyPrefKeepsTheMapAndJsonReplacesIt() {

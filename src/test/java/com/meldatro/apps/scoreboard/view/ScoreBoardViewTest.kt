@@ -2,24 +2,18 @@ package com.meldatro.apps.scoreboard.view
 
 import android.view.ContextThemeWrapper
 import com.meldatro.apps.scoreboard.R
-import org.junit.After
+import com.meldatro.apps.scoreboard.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import viewmodel.ScoreBoardViewModel
 
 @RunWith(RobolectricTestRunner::class)
-class ScoreBoardViewTest {
-    @After
-    fun tearDown() = stopKoin()
-
+class ScoreBoardViewTest : AppTest() {
 
     @Test
     fun timerShowsHoursOnlyWhenPresent() {
-        val app = RuntimeEnvironment.getApplication()
         val view = ScoreBoardView(ContextThemeWrapper(app, R.style.AppTheme), null)
         val viewModel = ScoreBoardViewModel(app)
         view.settingViewModel(viewModel)

@@ -12,13 +12,12 @@ import androidx.core.widget.NestedScrollView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import org.junit.After
+import com.meldatro.apps.scoreboard.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -26,17 +25,12 @@ import android.view.ContextThemeWrapper
 
 /** J29: the two behaviours driven by a CoordinatorLayout built here (no app layout uses them). */
 @RunWith(RobolectricTestRunner::class)
-class BehaviorsTest {
+class BehaviorsTest : AppTest() {
     private val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(),
         com.google.android.material.R.style.Theme_MaterialComponents_Light)
     private val parent = CoordinatorLayout(context)
     private val scroller = NestedScrollView(context).apply {
         addView(FrameLayout(context), FrameLayout.LayoutParams(MATCH_PARENT, 3000))
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
     }
 
     private fun layout() {

@@ -2,26 +2,20 @@ package com.meldatro.apps.scoreboard.custom.toolbar
 
 import android.view.ContextThemeWrapper
 import androidx.test.core.app.ApplicationProvider
+import com.meldatro.apps.scoreboard.AppTest
 import com.meldatro.apps.scoreboard.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** J29: the back_key attribute picks the navigation drawable. */
 @RunWith(RobolectricTestRunner::class)
-class CustomToolbarTest {
+class CustomToolbarTest : AppTest() {
     private val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme)
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
 
     private fun toolbar(key: String?): CustomToolbar {
         val attrs = Robolectric.buildAttributeSet()

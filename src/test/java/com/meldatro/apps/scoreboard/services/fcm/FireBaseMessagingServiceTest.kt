@@ -1,30 +1,23 @@
 package com.meldatro.apps.scoreboard.services.fcm
 
-import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
-import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
-import androidx.test.core.app.ApplicationProvider
 import app.util.AppUtils
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.provider.FirebaseInitProvider
+import com.meldatro.apps.scoreboard.AppTest
 import com.meldatro.apps.scoreboard.R
 import com.meldatro.apps.scoreboard.data.NotificationData
 import com.meldatro.apps.scoreboard.ui.main.main.MainActivity
 import com.meldatro.apps.scoreboard.ui.splash.SplashActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -32,33 +25,8 @@ import org.robolectric.shadows.ShadowToast
 
 /** J25/J26: the host delivers a push message or a new token to the app's messaging service. */
 @RunWith(RobolectricTestRunner::class)
-class FireBaseMessagingServiceTest {
-    private val app: Application get() = ApplicationProvider.getApplicationContext()
+class FireBaseMessagingServiceTest : AppTest() {
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
-
-    @Before
-    fun startProviders() {
-        freshProcessLifecycle()
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.meldatro.apps.scoreboard.androidx-startup")
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
-    /**
-     * Robolectric keeps static singletons between tests while each test is a new process: forget
-     * androidx-startup's record of the earlier Application and the process lifecycle's activity
-     * counts, so the provider attaches the process lifecycle to this test's Application.
-     */
-    private fun freshProcessLifecycle() {
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        val owner = ProcessLifecycleOwner.get()
-        mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true).forEach { (name, value) ->
-            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
-        }
-    }
 
     private fun deliver(vararg data: Pair<String, String>) {
         val bundle = Bundle().apply {

@@ -2,37 +2,22 @@ package com.meldatro.apps.scoreboard.ui.intro
 
 import android.app.Activity
 import android.os.Looper
-import androidx.startup.InitializationProvider
-import androidx.test.core.app.ApplicationProvider
 import app.util.AppUtils
-import org.junit.After
+import com.meldatro.apps.scoreboard.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** J23: IntroActivity answers RESULT_OK by itself, RESULT_CANCELED on back. */
 @RunWith(RobolectricTestRunner::class)
-class IntroActivityTest {
-    @Before
-    fun startProviders() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.meldatro.apps.scoreboard.androidx-startup")
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
+class IntroActivityTest : AppTest() {
     @Test
     fun resetsLockAndReturnsOk() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         AppUtils.putBooleanPref(app, "IS_SCREEN_LOCK_ROTATION", true)
         val activity = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
         // The pref write runs on a background dispatcher, the result is posted back to the main looper.

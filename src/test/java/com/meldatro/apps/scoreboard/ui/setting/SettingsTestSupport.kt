@@ -3,40 +3,31 @@ package com.meldatro.apps.scoreboard.ui.setting
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.util.AppUtils
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
+import com.meldatro.apps.scoreboard.AppTest
 import com.meldatro.apps.scoreboard.ui.main.main.MainActivity
 import com.meldatro.apps.scoreboard.view.ScoreBoardView
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /** What the settings tests share: the app's prefs, opening settings from the board, dialogs. */
-abstract class SettingsTestSupport {
+abstract class SettingsTestSupport : AppTest() {
 
     protected val context: Context get() = ApplicationProvider.getApplicationContext()
 
-    @Before
-    fun startProviders() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.meldatro.apps.scoreboard.androidx-startup")
-    }
-
     @After
-    fun tearDown() {
-        stopKoin()
+    fun resetNightMode() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
@@ -60,8 +51,6 @@ abstract class SettingsTestSupport {
         idle()
         return controller
     }
-
-    protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main looper until cond holds (work handed to Dispatchers.IO comes back through it). */
     protected fun waitUntil(cond: () -> Boolean) {

@@ -6,12 +6,14 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BaseThemeColorSettingBinding
 import app.binding.SettingActivityBinding2
 import app.viewholder.ThemeColorViewHolder
+import com.google.android.gms.ads.AdView
 import com.meldatro.apps.scoreboard.R
 import com.meldatro.apps.scoreboard.data.ThemeColorData
 import config.AdConfig
@@ -39,6 +41,9 @@ class ThemeColorSettingActivityTest : SettingsTestSupport() {
         return list
     }
 
+    private fun adViews(view: View): Int = (if (view is AdView) 1 else 0) +
+        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).sumOf { adViews(group.getChildAt(it)) } } ?: 0)
+
     @Test
     fun pickingAThemeSavesBothBackgroundColours() {
         val settings = openSettings().get()
@@ -48,6 +53,9 @@ class ThemeColorSettingActivityTest : SettingsTestSupport() {
         val themes = Robolectric.buildActivity(ThemeColorSettingActivity::class.java, request.intent).setup().get()
         val list = loadedList(themes)
         assertEquals(8, list.adapter!!.itemCount)
+        // J21: each screen carries one banner.
+        assertEquals(1, adViews(settings.window.decorView))
+        assertEquals(1, adViews(themes.window.decorView))
 
         val row = list.findViewHolderForAdapterPosition(2) as ThemeColorViewHolder
         assertEquals(Color.parseColor("#0D47A1"), (row.binding.headerLayout.background as ColorDrawable).color)

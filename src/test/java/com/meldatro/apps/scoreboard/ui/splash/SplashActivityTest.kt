@@ -33,8 +33,8 @@ class SplashActivityTest : BoardTestBase() {
         assertEquals(app.getString(R.string.text_for_team_b), board.teamBNameTextView.text.toString())
         assertEquals("0", board.teamAPlusButton.text.toString())
         assertEquals("0", board.teamBPlusButton.text.toString())
-        // showAppOpenAd advanced the counter from 1; the process start (onStart) may advance it too.
-        assertTrue(intPref("RANDOM_OPEN_AD_COUNT") in 2..3)
+        // showAppOpenAd advanced the counter from 1, and the process start (onStart) once more.
+        assertEquals(3, intPref("RANDOM_OPEN_AD_COUNT"))
     }
 
     @Test

@@ -8,16 +8,13 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.webkit.WebResourceRequest
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
-import org.junit.After
+import com.meldatro.apps.scoreboard.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -25,18 +22,8 @@ import org.robolectric.android.controller.ActivityController
 
 /** J22: WebViewActivity started with the title and url extras, as the settings rows start it. */
 @RunWith(RobolectricTestRunner::class)
-class WebViewActivityTest {
+class WebViewActivityTest : AppTest() {
     private val url = "data:text/html,<html><body>hello</body></html>"
-
-    @Before
-    fun startProviders() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.meldatro.apps.scoreboard.androidx-startup")
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
 
     private fun launch(title: String?): ActivityController<WebViewActivity> {
         val intent = Intent(ApplicationProvider.getApplicationContext(), WebViewActivity::class.java)

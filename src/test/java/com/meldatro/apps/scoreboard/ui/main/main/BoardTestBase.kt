@@ -1,38 +1,24 @@
 package com.meldatro.apps.scoreboard.ui.main.main
 
-import android.app.Application
-import android.os.Looper
-import androidx.startup.InitializationProvider
 import app.util.AppUtils
+import com.meldatro.apps.scoreboard.AppTest
 import com.meldatro.apps.scoreboard.ui.splash.SplashActivity
 import com.meldatro.apps.scoreboard.view.ScoreBoardView
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 
 /** Starts the app as the host does: SplashActivity, then the MainActivity it opens. */
-abstract class BoardTestBase {
-    protected val app: Application get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun startProviders() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.meldatro.apps.scoreboard.androidx-startup")
-    }
-
+abstract class BoardTestBase : AppTest() {
     private val launched = mutableListOf<ActivityController<*>>()
 
     /** Stops what the test started, so ProcessLifecycleOwner (one per JVM) ends in the background. */
     @After
-    fun tearDown() {
+    fun stopLaunched() {
         launched.forEach { runCatching { it.pause().stop().destroy() } }
         idle(1000)
-        stopKoin()
     }
 
     protected fun prefs(vararg values: Pair<String, Any>) = values.forEach { (key, value) ->
@@ -52,8 +38,6 @@ abstract class BoardTestBase {
         assertEquals(MainActivity::class.java.name, next.component?.className)
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().also { launched += it; idle() }
     }
-
-    protected fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     protected val MainActivity.fragment get() = getCurrentFragment() as MainFragment
     protected val MainActivity.board: ScoreBoardView get() = fragment.getBinding()!!.scoreBoardView
