@@ -128,16 +128,13 @@ def merge_manifests(app_manifest, libraries, out):
             if name.startswith("."):
                 child.set(name_key, package + name)
             key = (child.tag, child.get(name_key))
-            if key in present and child.tag not in ("provider", "service"):
-                continue
-            if child.tag in ("provider", "service") and key in present:
-                # Library providers/services of one class (androidx-startup, Firebase's
-                # ComponentDiscoveryService) merge their meta-data.
-                existing = [e for e in app if (e.tag, e.get(name_key)) == key][0]
-                known = {m.get(name_key) for m in existing}
-                for meta in child:
-                    if meta.get(name_key) not in known:
-                        existing.append(meta)
+            if key in present:
+                if child.tag in ("provider", "service"):
+                    # Library providers/services of one class (androidx-startup, Firebase's
+                    # ComponentDiscoveryService) merge their meta-data.
+                    existing = [e for e in app if (e.tag, e.get(name_key)) == key][0]
+                    known = {m.get(name_key) for m in existing}
+                    existing.extend(meta for meta in child if meta.get(name_key) not in known)
                 continue
             app.append(child)
             present.add(key)
