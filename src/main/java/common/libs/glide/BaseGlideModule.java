@@ -5,6 +5,7 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.module.AppGlideModule;
 
@@ -25,6 +26,7 @@ import logging.Logger;
  * <p>
  * Glide 환경설정 모듈
  */
+@GlideModule
 public final class BaseGlideModule extends AppGlideModule {
     /**
      * Static, so each call of registerComponents overwrites it with the latest context.
