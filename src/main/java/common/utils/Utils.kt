@@ -1,19 +1,19 @@
 package common.utils
 
 import android.content.Context
+import app.util.AppUtils
 import java.io.InputStream
 
 /**
- * Preference and stream helpers. Preferences live in the app's file
- * "com.meldatro.apps.scoreboard", the same one AppUtils uses.
+ * Preference and stream helpers under the names the managers call; the work is AppUtils'.
  */
 object Utils {
 
     @JvmStatic
     fun getPrefString(context: Context, key: String, defValue: String?): String? =
-        context.getSharedPreferences("com.meldatro.apps.scoreboard", Context.MODE_PRIVATE).getString(key, defValue)
+        AppUtils.getStringPref(context, key, defValue)
 
-    /** Reads the whole stream as UTF-8 and closes it. */
+    /** Reads the whole stream and closes it. */
     @JvmStatic
-    fun readText(inputStream: InputStream): String = inputStream.bufferedReader().use { it.readText() }
+    fun readText(inputStream: InputStream): String = AppUtils.readStreamToString(inputStream)
 }
