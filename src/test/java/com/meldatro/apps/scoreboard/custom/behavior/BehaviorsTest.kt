@@ -39,7 +39,7 @@ class BehaviorsTest : AppTest() {
     }
 
     @Test
-    fun flingStopsWhenAppBarIsCollapsed() {
+    fun flingStopsAtEitherEdgeOfTheAppBar() {
         val bar = AppBarLayout(context).apply {
             addView(View(context), AppBarLayout.LayoutParams(MATCH_PARENT, 100).apply {
                 scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
@@ -50,6 +50,12 @@ class BehaviorsTest : AppTest() {
             behavior = AppBarLayout.ScrollingViewBehavior()
         })
         layout()
+
+        // Expanded: a fling still pushing down is stopped.
+        assertTrue(scroller.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_NON_TOUCH))
+        scroller.dispatchNestedScroll(0, 0, 0, -60, null, ViewCompat.TYPE_NON_TOUCH)
+        assertEquals(0, bar.top)
+        assertFalse(scroller.hasNestedScrollingParent(ViewCompat.TYPE_NON_TOUCH))
 
         val consumed = IntArray(2)
         assertTrue(scroller.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_NON_TOUCH))
