@@ -1,6 +1,8 @@
 package billing
 
 import android.app.Activity
+import android.content.Context
+import app.util.AppUtils
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.android.billingclient.api.BillingClient
@@ -11,24 +13,29 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
+import com.meldatro.apps.scoreboard.data.ProductDetailsData
+import common.utils.JsonUtils
 import logging.Logger
 import java.lang.ref.WeakReference
 
 /**
  * Holds the Play Billing client for the process. initialize gives it the screen that launches
- * purchases; added to ProcessLifecycleOwner, it connects on create. purchases holds what the last
- * purchase flow or purchase query reported.
+ * purchases; added to ProcessLifecycleOwner, it connects on create and caches the "remove_ads"
+ * details in PLAY_STORE_IN_APP_BILLING_INFO as BillingManager reads them. purchases holds what the
+ * last purchase flow or purchase query reported.
  */
 object BillingClientLifecycle : DefaultLifecycleObserver, PurchasesUpdatedListener, BillingClientStateListener {
 
     private lateinit var billingClient: BillingClient
     private var activity: WeakReference<Activity>? = null
+    private lateinit var appContext: Context
 
     var purchases: List<Purchase> = emptyList()
         private set
 
     fun initialize(activity: Activity) {
         this.activity = WeakReference(activity)
+        appContext = activity.applicationContext
         if (!::billingClient.isInitialized) {
             billingClient = BillingClient.newBuilder(activity.applicationContext)
                 .setListener(this)
@@ -43,6 +50,20 @@ object BillingClientLifecycle : DefaultLifecycleObserver, PurchasesUpdatedListen
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         Logger.log("onBillingSetupFinished : ${billingResult.responseCode} ${billingResult.debugMessage}")
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+            billingClient.queryProductDetailsAsync(productDetailsParams("remove_ads")) { result, productDetailsList ->
+                if (result.responseCode != BillingClient.BillingResponseCode.OK) return@queryProductDetailsAsync
+                val products = productDetailsList.associate { details ->
+                    details.productId to ProductDetailsData().apply {
+                        productId = details.productId
+                        name = details.name
+                        description = details.description
+                        oneTimePurchaseOfferDetails = details.oneTimePurchaseOfferDetails?.let { hashMapOf<String, Any?>("formattedPrice" to it.formattedPrice) }
+                    }
+                }
+                AppUtils.putStringPref(appContext, "PLAY_STORE_IN_APP_BILLING_INFO", JsonUtils.getSender()?.toJson(products))
+            }
+        }
     }
 
     override fun onBillingServiceDisconnected() {
@@ -51,12 +72,7 @@ object BillingClientLifecycle : DefaultLifecycleObserver, PurchasesUpdatedListen
 
     /** Looks the product up, then opens the purchase flow for it on the initialized screen. */
     fun launchPurchase(productId: String) {
-        val product = QueryProductDetailsParams.Product.newBuilder()
-            .setProductId(productId)
-            .setProductType(BillingClient.ProductType.INAPP)
-            .build()
-        val params = QueryProductDetailsParams.newBuilder().setProductList(listOf(product)).build()
-        billingClient.queryProductDetailsAsync(params) { billingResult, productDetailsList ->
+        billingClient.queryProductDetailsAsync(productDetailsParams(productId)) { billingResult, productDetailsList ->
             val screen = activity?.get()
             if (billingResult.responseCode != BillingClient.BillingResponseCode.OK || productDetailsList.isEmpty() || screen == null) {
                 Logger.log("launchPurchase $productId : ${billingResult.responseCode} ${billingResult.debugMessage}")
@@ -68,6 +84,14 @@ object BillingClientLifecycle : DefaultLifecycleObserver, PurchasesUpdatedListen
             val flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(productDetailsParams)).build()
             billingClient.launchBillingFlow(screen, flowParams)
         }
+    }
+
+    private fun productDetailsParams(productId: String): QueryProductDetailsParams {
+        val product = QueryProductDetailsParams.Product.newBuilder()
+            .setProductId(productId)
+            .setProductType(BillingClient.ProductType.INAPP)
+            .build()
+        return QueryProductDetailsParams.newBuilder().setProductList(listOf(product)).build()
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {

@@ -18,5 +18,7 @@ object JsonUtils {
 
         /** Parses json into the given type; invalid JSON throws. */
         fun <T> fromJson(json: String?, type: TypeReference<T>): T = mapper.readValue(json, type)
+
+        fun toJson(value: Any?): String = mapper.writeValueAsString(value)
     }
 }

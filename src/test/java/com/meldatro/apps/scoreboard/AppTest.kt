@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
+import billing.BillingClientLifecycle
 import org.junit.After
 import org.junit.Before
 import org.koin.core.context.stopKoin
@@ -31,7 +32,7 @@ abstract class AppTest {
     /**
      * Robolectric keeps static singletons between tests while each test is a new process: forget
      * androidx-startup's record of the earlier Application and the process lifecycle's activity
-     * counts, so the provider attaches the process lifecycle to this test's Application.
+     * counts and observers, so the provider attaches the process lifecycle to this test's Application.
      */
     private fun freshProcessLifecycle() {
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
@@ -39,6 +40,7 @@ abstract class AppTest {
         mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true).forEach { (name, value) ->
             ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
         }
+        owner.lifecycle.removeObserver(BillingClientLifecycle)
     }
 
     protected fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))

@@ -4,11 +4,13 @@ import billing.BillingClientLifecycle
 import com.android.billingclient.api.BillingClient
 import com.meldatro.apps.scoreboard.AppTest
 import com.meldatro.apps.scoreboard.R
+import com.meldatro.apps.scoreboard.manager.BillingManager
 import com.meldatro.apps.scoreboard.manager.BillingManagerTest.Companion.putBillingInfo
 import com.meldatro.apps.scoreboard.manager.BillingManagerTest.Companion.removeAdsJson
 import com.meldatro.apps.scoreboard.manager.BillingManagerTest.Companion.resetBillingManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,6 +41,20 @@ class RemoveAdsActivityTest : AppTest() {
     fun j24_emptyPrefLeavesThePriceEmpty() {
         val binding = launch().binding
         assertEquals(app.getString(R.string.activity_remove_ads_title_remove_ads), binding.tvName.text.toString())
+        assertEquals("", binding.tvPriceLabel.text.toString())
+    }
+
+    @Test
+    fun j24_firstOpenCachesTheProductForTheNextOpen() {
+        launch()
+        val stored = app.getSharedPreferences("com.meldatro.apps.scoreboard", 0).getString("PLAY_STORE_IN_APP_BILLING_INFO", "")
+        assertTrue(stored, stored!!.contains("\"productId\":\"remove_ads\""))
+
+        resetBillingManager()
+        val binding = launch().binding
+        // The stand-in store knows no price, so the entry holds the id and no offer.
+        assertEquals("remove_ads", BillingManager.inventoryProductMap!!["remove_ads"]!!.productId)
+        assertNull(BillingManager.inventoryProductMap!!["remove_ads"]!!.oneTimePurchaseOfferDetails)
         assertEquals("", binding.tvPriceLabel.text.toString())
     }
 
