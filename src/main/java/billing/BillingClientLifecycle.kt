@@ -2,9 +2,9 @@ package billing
 
 import android.app.Activity
 import android.content.Context
-import app.util.AppUtils
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import app.util.AppUtils
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
@@ -37,7 +37,7 @@ object BillingClientLifecycle : DefaultLifecycleObserver, PurchasesUpdatedListen
         this.activity = WeakReference(activity)
         appContext = activity.applicationContext
         if (!::billingClient.isInitialized) {
-            billingClient = BillingClient.newBuilder(activity.applicationContext)
+            billingClient = BillingClient.newBuilder(appContext)
                 .setListener(this)
                 .enablePendingPurchases()
                 .build()
