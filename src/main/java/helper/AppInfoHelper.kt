@@ -10,7 +10,7 @@ object AppInfoHelper {
 
     private var activityRef: WeakReference<Activity>? = null
 
-    /** MainActivity finishes on back only while this is false. */
+    /** MainActivity's own back callback finishes only while this is false. */
     var isEnabled: Boolean = false
 
     var language: String

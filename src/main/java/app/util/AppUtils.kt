@@ -284,11 +284,11 @@ class AppUtils {
 
                     count = inputStream.read(data)
                 }
-
+            } catch (e: IOException) {
+            } finally {
                 // On an IOException, the bytes read before the error are still returned.
                 buffer.close()
                 inputStream.close()
-            } catch (e: IOException) {
             }
             // Decodes the bytes with the platform default charset.
             return buffer.toString()

@@ -122,6 +122,7 @@ class CustomToolbar(context: Context, attrs: AttributeSet?) : Toolbar(context, a
 	fun setOnBackClickListener(onBackClickListener: View.OnClickListener?) {
 		backClickListener = onBackClickListener
 		backButton?.setOnClickListener(onBackClickListener)
+		setNavigationOnClickListener(onBackClickListener)
 	}
 	
 	/**

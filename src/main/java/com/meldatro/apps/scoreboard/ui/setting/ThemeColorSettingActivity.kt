@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseBindingActivity
@@ -22,7 +23,6 @@ import com.google.android.gms.ads.LoadAdError
 import config.AdConfig
 import decoration.SpacingItemDecoration
 import com.meldatro.apps.scoreboard.manager.ScoreBoardManager
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -141,7 +141,7 @@ class ThemeColorSettingActivity :
         setupRecyclerView()
         // The storage read runs on the IO dispatcher to keep disk work off the main thread. The
         // adapter's theme list and the loaded themes are both handed to save.
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             val newThemes = ScoreBoardManager.getThemeColorList(this@ThemeColorSettingActivity)
             ScoreBoardManager.convertThemeColorList(
                 getAdapter().getThemes(),

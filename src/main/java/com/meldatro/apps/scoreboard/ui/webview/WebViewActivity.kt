@@ -103,8 +103,8 @@ class WebViewActivity : BaseBindingActivity<BaseWebViewBinding,WebViewModel>(R.l
         dataBinding.webView.settings.setDomStorageEnabled(true)
         //자바 스크립트 허용
         dataBinding.webView.settings.setJavaScriptEnabled(true)
-        //Mixed Content 허용
-        dataBinding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        //Mixed Content 차단
+        dataBinding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         //캐시 사용 안 함
         dataBinding.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
 
@@ -173,7 +173,7 @@ class WebViewActivity : BaseBindingActivity<BaseWebViewBinding,WebViewModel>(R.l
                     }
                 }else if(!StringUtils.isEmpty(url) && url.startsWith("tel:")){
                     try {
-                        intent = Intent(Intent.ACTION_CALL, Uri.parse(url))
+                        intent = Intent(Intent.ACTION_DIAL, Uri.parse(url))
                         if(!StringUtils.isEmpty(intent)){
                             startActivity(intent)
                         }

@@ -1,6 +1,7 @@
 package com.meldatro.apps.scoreboard.custom.toolbar
 
 import android.view.ContextThemeWrapper
+import android.widget.ImageButton
 import androidx.test.core.app.ApplicationProvider
 import com.meldatro.apps.scoreboard.AppTest
 import com.meldatro.apps.scoreboard.R
@@ -46,5 +47,12 @@ class CustomToolbarTest : AppTest() {
         assertNotNull(bar.navigationIcon)
         bar.setDisplayHomeAsUpEnabled(false)
         assertNull(bar.navigationIcon)
+
+        // The back listener answers a tap on the home-as-up icon.
+        var backs = 0
+        bar.setOnBackClickListener { backs++ }
+        bar.setDisplayHomeAsUpEnabled(true)
+        (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<ImageButton>().single().performClick()
+        assertEquals(1, backs)
     }
 }

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.webkit.WebResourceRequest
+import android.webkit.WebSettings
 import androidx.test.core.app.ApplicationProvider
 import com.meldatro.apps.scoreboard.AppTest
 import org.junit.Assert.assertEquals
@@ -50,6 +51,8 @@ class WebViewActivityTest : AppTest() {
         assertEquals(View.VISIBLE, binding.toolbar.visibility)
         assertEquals("Privacy policy", binding.toolbarTitleText.text.toString())
         assertEquals(url, web.lastLoadedUrl)
+        // An https page may not pull scripts or images over plain http.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, binding.webView.settings.mixedContentMode)
 
         // The page load as the WebView reports it: started, part way, done.
         web.webViewClient.onPageStarted(binding.webView, url, null)
@@ -107,7 +110,7 @@ class WebViewActivityTest : AppTest() {
 
         assertEquals("market://details?id=com.x", open("market://details?id=com.x")!!.dataString)
         open("sms:12345")!!.let { assertEquals(Intent.ACTION_SENDTO, it.action); assertEquals("sms:12345", it.dataString) }
-        open("tel:12345")!!.let { assertEquals(Intent.ACTION_CALL, it.action); assertEquals("tel:12345", it.dataString) }
+        open("tel:12345")!!.let { assertEquals(Intent.ACTION_DIAL, it.action); assertEquals("tel:12345", it.dataString) }
         open("mailto:a@b.c")!!.let { assertEquals(Intent.ACTION_SENDTO, it.action); assertEquals("mailto:a@b.c", it.dataString) }
 
         // Any other link stays in the WebView.

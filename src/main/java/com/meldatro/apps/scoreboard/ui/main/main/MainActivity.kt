@@ -44,7 +44,8 @@ class MainActivity : BaseBindingActivity<MainActivityBinding, ScoreBoardViewMode
     private var notificationReceiver: NotificationReceiver? = null
     /**
      * Enabled from creation, so it always consumes back presses: the activity finishes only when
-     * AppInfoHelper.isEnabled is false, otherwise the press does nothing.
+     * AppInfoHelper.isEnabled is false, otherwise the press does nothing. While MainFragment is
+     * started, its own callback (added later) takes the press first.
      */
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {

@@ -97,6 +97,7 @@ class MainFragment : BaseBindingFragment<MainBindingBase, ScoreBoardViewModel>(R
 
     private fun initBackPressCallback() {
         setToolbarListener(this)
+        requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
     }
 
     private fun initUi() {
