@@ -11,8 +11,8 @@ import app.binding.MainActivityBindingImpl;
 import app.binding.MainFragmentBinding;
 import app.binding.NameBinding;
 import app.binding.PointBinding;
-import app.binding.ScoreBoardBinding2;
-import app.binding.SettingActivityBinding2;
+import app.binding.ScoreBoardBindingImpl;
+import app.binding.SettingActivityBindingImpl;
 import app.binding.ThemeColorItemBinding;
 import app.binding.ThemeColorSettingBinding;
 import app.binding.WebViewActivityBinding;
@@ -55,16 +55,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             checkTag(tag, "fragment_main");
             return new MainFragmentBinding(component, view);
         } else if (layoutId == R.layout.view_score_board) {
-            // Of the two view_score_board bindings, ScoreBoardBinding2 routes the timer buttons to
+            // Of the two view_score_board bindings, ScoreBoardBindingImpl routes the timer buttons to
             // ScoreBoardView.onButtonClick as the view expects.
             checkTag(tag, "view_score_board");
-            return new ScoreBoardBinding2(component, view);
+            return new ScoreBoardBindingImpl(component, view);
         } else if (layoutId == R.layout.view_scroll_arrow) {
             checkTag(tag, "view_scroll_arrow");
             return new ArrowLayoutBinding(component, view);
         } else if (layoutId == R.layout.activity_setting) {
             checkTag(tag, "activity_setting");
-            return new SettingActivityBinding2(component, view);
+            return new SettingActivityBindingImpl(component, view);
         } else if (layoutId == R.layout.activity_theme_color_setting) {
             checkTag(tag, "activity_theme_color_setting");
             return new ThemeColorSettingBinding(component, view);

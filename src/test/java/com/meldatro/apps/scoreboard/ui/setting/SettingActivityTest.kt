@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
-import app.binding.SettingActivityBinding2
+import app.binding.SettingActivityBindingImpl
 import app.handler.NameHandler
 import app.handler.PointHandler
 import com.afollestad.materialdialogs.color.setArgbColor
@@ -34,7 +34,7 @@ class SettingActivityTest : SettingsTestSupport() {
 
     private lateinit var controller: ActivityController<SettingActivity>
     private val activity: SettingActivity get() = controller.get()
-    private val b: SettingActivityBinding2 get() = activity.getBinding() as SettingActivityBinding2
+    private val b: SettingActivityBindingImpl get() = activity.getBinding() as SettingActivityBindingImpl
 
     private fun open() {
         controller = openSettings()
@@ -243,7 +243,7 @@ class SettingActivityTest : SettingsTestSupport() {
 
         val again = openSettings().get()
         assertEquals("ko", again.resources.configuration.locales[0].language)
-        assertEquals(again.getString(R.string.text_for_korean), (again.getBinding() as SettingActivityBinding2).languageTv.text.toString())
+        assertEquals(again.getString(R.string.text_for_korean), (again.getBinding() as SettingActivityBindingImpl).languageTv.text.toString())
     }
 
     // J20

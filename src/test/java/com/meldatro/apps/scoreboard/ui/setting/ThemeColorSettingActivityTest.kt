@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BaseThemeColorSettingBinding
-import app.binding.SettingActivityBinding2
+import app.binding.SettingActivityBindingImpl
 import app.viewholder.ThemeColorViewHolder
 import com.google.android.gms.ads.AdView
 import com.meldatro.apps.scoreboard.R
@@ -47,7 +47,7 @@ class ThemeColorSettingActivityTest : SettingsTestSupport() {
     @Test
     fun pickingAThemeSavesBothBackgroundColours() {
         val settings = openSettings().get()
-        (settings.getBinding() as SettingActivityBinding2).scoreBoardThemeColorLayout.performClick()
+        (settings.getBinding() as SettingActivityBindingImpl).scoreBoardThemeColorLayout.performClick()
         idle()
         val request = shadowOf(settings).nextStartedActivityForResult
         val themes = Robolectric.buildActivity(ThemeColorSettingActivity::class.java, request.intent).setup().get()
@@ -109,7 +109,7 @@ class ThemeColorSettingActivityTest : SettingsTestSupport() {
     fun anUnreadableColourSavesNeitherColour() {
         putInt("TEAM_A_BG_COLOR", Color.BLACK)
         val settings = openSettings().get()
-        (settings.getBinding() as SettingActivityBinding2).scoreBoardThemeColorLayout.performClick()
+        (settings.getBinding() as SettingActivityBindingImpl).scoreBoardThemeColorLayout.performClick()
         idle()
         val request = shadowOf(settings).nextStartedActivityForResult
         val bad = ThemeColorData().apply { teamAColor = "#123456"; teamBColor = "not a colour" }

@@ -29,7 +29,7 @@ import viewmodel.SettingViewModel;
  * Binds the settings screen. It routes 23 click callbacks to SettingActivity and fills the
  * language, version and theme name texts.
  */
-public class SettingActivityBinding2 extends SettingActivityBinding implements ClickListener.ClickHandler {
+public class SettingActivityBindingImpl extends SettingActivityBinding implements ClickListener.ClickHandler {
 
     /**
      * Maps view ids to slots in the bindings array. Slots 27 to 55 are found by id. Slots 0 to 26
@@ -124,12 +124,12 @@ public class SettingActivityBinding2 extends SettingActivityBinding implements C
     public final View.OnClickListener mCallback6;
     public final View.OnClickListener mCallback2;
 
-    public SettingActivityBinding2(DataBindingComponent bindingComponent, View root) {
+    public SettingActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 56 slots cover indexes 0 to 55, and 55 is the highest index in viewIdMap.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 56, null, viewIdMap));
     }
 
-    public SettingActivityBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public SettingActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must follow SettingActivityBinding's constructor parameter order exactly.
         // Where two neighbours share a type, a swap still compiles but binds the wrong view.
         // localFieldCount 1 gives the single observable slot 0, which holds the theme name

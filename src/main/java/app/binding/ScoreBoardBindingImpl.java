@@ -21,7 +21,7 @@ import com.meldatro.apps.scoreboard.view.ScoreBoardView;
  * Binds the score board layout. It wires seven click listeners once and routes each click, by its
  * source id, to the current ScoreBoardView.
  */
-public class ScoreBoardBinding2 extends ScoreBoardBaseBinding implements ClickListener.ClickHandler {
+public class ScoreBoardBindingImpl extends ScoreBoardBaseBinding implements ClickListener.ClickHandler {
 
     /**
      * Maps view ids to slots in the bindings array that the constructor casts from. Slots 0 to 10
@@ -60,12 +60,12 @@ public class ScoreBoardBinding2 extends ScoreBoardBaseBinding implements ClickLi
     public final View.OnClickListener mCallback6;
     public final View.OnClickListener mCallback5;
 
-    public ScoreBoardBinding2(DataBindingComponent component, View root) {
+    public ScoreBoardBindingImpl(DataBindingComponent component, View root) {
         // 25 slots, indices 0 through 24. The highest is timer_tv at 24.
         this(component, root, mapBindings(component, root, 25, null, sViewsWithIds));
     }
 
-    public ScoreBoardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ScoreBoardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must match the view type in that slot. For example, team_a_name_tv maps to 14
         // and is cast to TextView.
         super(bindingComponent, root, 0, (AppCompatImageButton)bindings[3], (AppCompatImageButton)bindings[5], (LinearLayout)bindings[18], (AppCompatImageButton)bindings[6], (AppCompatImageButton)bindings[4], (ConstraintLayout)bindings[0], (LinearLayout)bindings[8], (AppCompatImageButton)bindings[7], (LinearLayout)bindings[11], (RelativeLayout)bindings[1], (AppCompatImageButton)bindings[13], (TextView)bindings[14], (AppCompatButton)bindings[12], (AppCompatButton)bindings[20], (AppCompatImageButton)bindings[19], (RelativeLayout)bindings[2], (AppCompatImageButton)bindings[16], (TextView)bindings[17], (AppCompatButton)bindings[15], (AppCompatButton)bindings[22], (AppCompatImageButton)bindings[21], (LinearLayout)bindings[23], (AppCompatImageButton)bindings[9], (AppCompatImageButton)bindings[10], (TextView)bindings[24]);
