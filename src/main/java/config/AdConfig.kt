@@ -13,7 +13,4 @@ object AdConfig {
 
     /** Extra that carries the chosen ThemeColorData back from ThemeColorSettingActivity. */
     const val EXTRA_SELECTED_THEME = "EXTRA_SELECTED_THEME"
-
-    /** The same key under the name SettingActivity reads it by. */
-    const val themeColorExtraKey = EXTRA_SELECTED_THEME
 }

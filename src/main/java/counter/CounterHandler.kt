@@ -81,10 +81,10 @@ class CounterHandler private constructor(builder: Builder) {
         this.value = value
     }
 
-    fun setStep(step: Int) = updateValue(step.toLong())
+    fun setStep(step: Int) = setStep(step.toLong())
 
     /** Sets the step the buttons move by. */
-    fun updateValue(step: Long) {
+    fun setStep(step: Long) {
         this.step = step
     }
 

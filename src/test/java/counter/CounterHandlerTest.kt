@@ -39,7 +39,7 @@ class CounterHandlerTest : AppTest() {
         val handler = counter(9, 2, cyclic = true)
         plus.performClick()
         minus.performClick()
-        handler.updateValue(5)
+        handler.setStep(5)
         handler.setValue(3)
         plus.performClick()
         handler.setStep(1)

@@ -15,10 +15,10 @@ public abstract class ArrowLayoutBaseBinding extends ViewDataBinding {
     public final RelativeLayout arrowLayout;
     public final RelativeLayout rootLayout;
 
-    public ArrowLayoutBaseBinding(Object component, View root, int intValue, AppCompatImageView pArrowIv, RelativeLayout pArrowLayout, RelativeLayout pRootLayout) {
-        super(component, root, intValue);
-        this.arrowIv = pArrowIv;
-        this.arrowLayout = pArrowLayout;
-        this.rootLayout = pRootLayout;
+    public ArrowLayoutBaseBinding(Object component, View root, int localFieldCount, AppCompatImageView arrowIv, RelativeLayout arrowLayout, RelativeLayout rootLayout) {
+        super(component, root, localFieldCount);
+        this.arrowIv = arrowIv;
+        this.arrowLayout = arrowLayout;
+        this.rootLayout = rootLayout;
     }
 }

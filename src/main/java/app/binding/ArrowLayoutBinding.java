@@ -34,7 +34,7 @@ public class ArrowLayoutBinding extends ArrowLayoutBaseBinding {
         super(bindingComponent, root, 0, (AppCompatImageView) bindings[2], (RelativeLayout) bindings[1], (RelativeLayout) bindings[0]);
 
         // Only the root was found by tag, so only its tag is cleared.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
 
         setRootTag(root);
         this.invalidateAll();

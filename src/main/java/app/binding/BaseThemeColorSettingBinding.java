@@ -35,8 +35,7 @@ public abstract class BaseThemeColorSettingBinding extends ViewDataBinding {
     public ThemeColorSettingActivity mActivity;
 
     /**
-     * Subclasses must pass views in this parameter order. It differs from the field declaration
-     * order (rootLayout comes before scrollArrowView, toolbar last but one).
+     * Subclasses must pass views in this parameter order.
      */
     public BaseThemeColorSettingBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout adLayout, RecyclerView recyclerView, ConstraintLayout rootLayout, ScrollArrowView scrollArrowView, CustomToolbar toolbar, TextView toolbarTitleText) {
         super(_bindingComponent, _root, _localFieldCount);

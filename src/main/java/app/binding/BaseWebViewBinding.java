@@ -21,9 +21,9 @@ import viewmodel.WebViewModel;
  */
 public abstract class BaseWebViewBinding extends ViewDataBinding {
 
-    public final ImageButton backButton;
+    public final ImageButton closeButton;
 
-    public final LinearLayout contentLayout;
+    public final LinearLayout topLayout;
 
     public final ProgressBar progressBar;
 
@@ -40,17 +40,17 @@ public abstract class BaseWebViewBinding extends ViewDataBinding {
     public WebViewModel mWebViewModel;
 
     /**
-     * Argument order differs from field order: contentLayout and webView come last, after
+     * Argument order differs from field order: topLayout and webView come last, after
      * toolbarTitleText. Subclasses must pass views in this order.
      */
-    public BaseWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageButton backButton, ProgressBar progressBar, ConstraintLayout rootLayout, CustomToolbar toolbar, TextView toolbarTitleText, LinearLayout contentLayout, WebView webView) {
+    public BaseWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageButton closeButton, ProgressBar progressBar, ConstraintLayout rootLayout, CustomToolbar toolbar, TextView toolbarTitleText, LinearLayout topLayout, WebView webView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backButton = backButton;
+        this.closeButton = closeButton;
         this.progressBar = progressBar;
         this.rootLayout = rootLayout;
         this.toolbar = toolbar;
         this.toolbarTitleText = toolbarTitleText;
-        this.contentLayout = contentLayout;
+        this.topLayout = topLayout;
         this.webView = webView;
     }
 }

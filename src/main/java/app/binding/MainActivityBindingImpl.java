@@ -81,13 +81,11 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
     /**
      * Only stores the reference. No dirty bit is set and no rebind is requested.
      */
-    public void setActivity(@Nullable MainActivity Activity) {
-        // 1. update activity
-        this.activity = Activity;
+    public void setActivity(@Nullable MainActivity activity) {
+        this.activity = activity;
     }
-    public void setViewModel(@Nullable viewmodel.ScoreBoardViewModel ViewModel) {
-        // 1. update viewModel
-        this.viewModel = ViewModel;
+    public void setViewModel(@Nullable viewmodel.ScoreBoardViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     // 셋팅 변경하면 자동으로 호출되는 곳

@@ -76,8 +76,8 @@ public class MainFragmentBinding extends MainBindingBase implements ClickListene
         return variableSet;
     }
 
-    public void setFragment(@Nullable MainFragment Fragment) {
-        this.fragment = Fragment;
+    public void setFragment(@Nullable MainFragment fragment) {
+        this.fragment = fragment;
         // executeBindings does not test bit 0x1, because onClick reads the fragment at click time.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -85,8 +85,8 @@ public class MainFragmentBinding extends MainBindingBase implements ClickListene
         notifyPropertyChanged(2);
         super.requestRebind();
     }
-    public void setViewModel(@Nullable ScoreBoardViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(@Nullable ScoreBoardViewModel viewModel) {
+        this.viewModel = viewModel;
         // Bit 0x2 makes the next executeBindings rerun the view model adapter on scoreBoardView.
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -100,10 +100,9 @@ public class MainFragmentBinding extends MainBindingBase implements ClickListene
     {
         // Local copy for the null check. The click is ignored while no fragment is set.
         final MainFragment fragment = this.fragment;
-        final boolean androidxDbActivityNonNull = (fragment != null);
-        if (androidxDbActivityNonNull)
+        if (fragment != null)
         {
-            fragment.onClickSetting2(view);
+            fragment.onClickSetting(view);
         }
     }
 
@@ -111,8 +110,7 @@ public class MainFragmentBinding extends MainBindingBase implements ClickListene
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        // MainFragmentBinding.this is the same monitor as `this`, which the setters lock.
-        synchronized (MainFragmentBinding.this) {
+        synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
@@ -137,11 +135,8 @@ public class MainFragmentBinding extends MainBindingBase implements ClickListene
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
+            return mDirtyFlags != 0;
         }
-        return false;
     }
 
     /**
@@ -158,7 +153,7 @@ public class MainFragmentBinding extends MainBindingBase implements ClickListene
      */
     @Override
     public void invalidateAll() {
-        synchronized (MainFragmentBinding.this) {
+        synchronized (this) {
             // This replaces the bits rather than OR-ing them. Pending 0x1 or 0x2 bits are dropped,
             // but 0x4 alone satisfies both branches of executeBindings.
             mDirtyFlags = 0x4L;

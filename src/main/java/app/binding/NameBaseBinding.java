@@ -18,8 +18,8 @@ public abstract class NameBaseBinding extends ViewDataBinding {
 
     public NameHandler mNameHandler;
 
-    public NameBaseBinding(Object component, View root, int intValue, TextInputEditText nameEditText, TextInputLayout nameInputLayout) {
-        super(component, root, intValue);
+    public NameBaseBinding(Object component, View root, int localFieldCount, TextInputEditText nameEditText, TextInputLayout nameInputLayout) {
+        super(component, root, localFieldCount);
         this.nameEditText = nameEditText;
         this.nameInputLayout = nameInputLayout;
     }

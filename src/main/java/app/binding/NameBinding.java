@@ -40,7 +40,7 @@ public class NameBinding extends NameBaseBinding {
         super(component, root, 0, (TextInputEditText) bindings[2], (TextInputLayout) bindings[1]);
 
         this.nameLayout = (LinearLayout) bindings[0];
-        this.nameLayout.setTag((Object) null);
+        this.nameLayout.setTag(null);
 
         setRootTag(root);
         this.invalidateAll();
@@ -68,8 +68,8 @@ public class NameBinding extends NameBaseBinding {
         return variableSet;
     }
 
-    public void setNameHandler(NameHandler pNameHandler) {
-        this.mNameHandler = pNameHandler;
+    public void setNameHandler(NameHandler nameHandler) {
+        this.mNameHandler = nameHandler;
     }
 
     @Override

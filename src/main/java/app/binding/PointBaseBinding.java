@@ -18,8 +18,8 @@ public abstract class PointBaseBinding extends ViewDataBinding {
 
     public PointHandler mPointHandler;
 
-    public PointBaseBinding(Object component, View root, int intValue, TextInputEditText pointEditText, TextInputLayout pointInputLayout) {
-        super(component, root, intValue);
+    public PointBaseBinding(Object component, View root, int localFieldCount, TextInputEditText pointEditText, TextInputLayout pointInputLayout) {
+        super(component, root, localFieldCount);
         this.pointEditText = pointEditText;
         this.pointInputLayout = pointInputLayout;
     }

@@ -40,7 +40,7 @@ public class PointBinding extends PointBaseBinding {
         super(bindingComponent, root, 0, (TextInputEditText) bindings[2], (TextInputLayout) bindings[1]);
 
         this.pointLayout = (LinearLayout) bindings[0];
-        this.pointLayout.setTag((Object) null);
+        this.pointLayout.setTag(null);
 
         setRootTag(root);
         this.invalidateAll();
@@ -67,8 +67,8 @@ public class PointBinding extends PointBaseBinding {
         return variableSet;
     }
 
-    public void setPointHandler(PointHandler pPointHandler) {
-        this.mPointHandler = pPointHandler;
+    public void setPointHandler(PointHandler pointHandler) {
+        this.mPointHandler = pointHandler;
     }
 
     @Override

@@ -22,27 +22,27 @@ import com.meldatro.apps.scoreboard.view.ScoreBoardView;
 public abstract class ScoreBoardBaseBinding extends ViewDataBinding {
     // views
     @NonNull
-    public final AppCompatImageButton teamAAddButton;
+    public final AppCompatImageButton firstSpareButton;
     @NonNull
-    public final AppCompatImageButton teamBAddButton;
+    public final AppCompatImageButton rotationLockButton;
     @NonNull
     public final LinearLayout menuLayout;
     @NonNull
-    public final AppCompatImageButton teamAMinusButton;
+    public final AppCompatImageButton resetButton;
     @NonNull
-    public final AppCompatImageButton teamBMinusButton;
+    public final AppCompatImageButton secondSpareButton;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
     public final LinearLayout roundLayout;
     @NonNull
-    public final AppCompatImageButton timerToggleButton;
+    public final AppCompatImageButton settingsButton;
     @NonNull
     public final LinearLayout subLayout;
     @NonNull
-    public final RelativeLayout titleLayout;
+    public final RelativeLayout teamALayout;
     @NonNull
-    public final AppCompatImageButton teamAMinusRoundButton;
+    public final AppCompatImageButton teamAMinusButton;
     @NonNull
     public final TextView teamANameTextView;
     @NonNull
@@ -54,7 +54,7 @@ public abstract class ScoreBoardBaseBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout teamBLayout;
     @NonNull
-    public final AppCompatImageButton teamBMinusRoundButton;
+    public final AppCompatImageButton teamBMinusButton;
     @NonNull
     public final TextView teamBNameTextView;
     @NonNull
@@ -71,53 +71,53 @@ public abstract class ScoreBoardBaseBinding extends ViewDataBinding {
      * argument compiles and binds the wrong view without any error.
      */
     public ScoreBoardBaseBinding(Object bindingComponent, View root, int localFieldCount
-            , AppCompatImageButton teamAAddButton, AppCompatImageButton teamBAddButton
-            , LinearLayout menuLayout, AppCompatImageButton teamAMinusButton
-            , AppCompatImageButton teamBMinusButton, ConstraintLayout rootLayout
-            , LinearLayout roundLayout, AppCompatImageButton timerToggleButton
-            , LinearLayout subLayout, RelativeLayout titleLayout, AppCompatImageButton teamAMinusRoundButton
+            , AppCompatImageButton firstSpareButton, AppCompatImageButton rotationLockButton
+            , LinearLayout menuLayout, AppCompatImageButton resetButton
+            , AppCompatImageButton secondSpareButton, ConstraintLayout rootLayout
+            , LinearLayout roundLayout, AppCompatImageButton settingsButton
+            , LinearLayout subLayout, RelativeLayout teamALayout, AppCompatImageButton teamAMinusButton
             , TextView teamANameTextView, AppCompatButton teamAPlusButton, AppCompatButton teamARoundAddButton
             , AppCompatImageButton teamARoundMinusButton, RelativeLayout teamBLayout
-            , AppCompatImageButton teamBMinusRoundButton, TextView teamBNameTextView
+            , AppCompatImageButton teamBMinusButton, TextView teamBNameTextView
             , AppCompatButton teamBPlusButton, AppCompatButton teamBRoundAddButton
             , AppCompatImageButton teamBRoundMinusButton, LinearLayout timerLayout
-            , AppCompatImageButton settingsButton, AppCompatImageButton historyButton
+            , AppCompatImageButton timerStartPauseButton, AppCompatImageButton timerStopButton
             , TextView timerTextView
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.teamAAddButton = teamAAddButton;
-        this.teamBAddButton = teamBAddButton;
+        this.firstSpareButton = firstSpareButton;
+        this.rotationLockButton = rotationLockButton;
         this.menuLayout = menuLayout;
-        this.teamAMinusButton = teamAMinusButton;
-        this.teamBMinusButton = teamBMinusButton;
+        this.resetButton = resetButton;
+        this.secondSpareButton = secondSpareButton;
         this.rootLayout = rootLayout;
         this.roundLayout = roundLayout;
-        this.timerToggleButton = timerToggleButton;
+        this.settingsButton = settingsButton;
         this.subLayout = subLayout;
-        this.titleLayout = titleLayout;
-        this.teamAMinusRoundButton = teamAMinusRoundButton;
+        this.teamALayout = teamALayout;
+        this.teamAMinusButton = teamAMinusButton;
         this.teamANameTextView = teamANameTextView;
         this.teamAPlusButton = teamAPlusButton;
         this.teamARoundAddButton = teamARoundAddButton;
         this.teamARoundMinusButton = teamARoundMinusButton;
         this.teamBLayout = teamBLayout;
-        this.teamBMinusRoundButton = teamBMinusRoundButton;
+        this.teamBMinusButton = teamBMinusButton;
         this.teamBNameTextView = teamBNameTextView;
         this.teamBPlusButton = teamBPlusButton;
         this.teamBRoundAddButton = teamBRoundAddButton;
         this.teamBRoundMinusButton = teamBRoundMinusButton;
         this.timerLayout = timerLayout;
-        // settingsButton, historyButton and timerTextView are declared after the constructor but
+        // timerStartPauseButton, timerStopButton and timerTextView are declared after the constructor but
         // are still assigned here once each, as final fields require.
-        this.settingsButton = settingsButton;
-        this.historyButton = historyButton;
+        this.timerStartPauseButton = timerStartPauseButton;
+        this.timerStopButton = timerStopButton;
         this.timerTextView = timerTextView;
     }
 
     @NonNull
-    public final AppCompatImageButton settingsButton;
+    public final AppCompatImageButton timerStartPauseButton;
     @NonNull
-    public final AppCompatImageButton historyButton;
+    public final AppCompatImageButton timerStopButton;
     @NonNull
     public final TextView timerTextView;
     // variables

@@ -17,7 +17,7 @@ import com.meldatro.apps.scoreboard.view.ScoreBoardView;
 
 /**
  * Binds the scoreboard layout. It has seven click listeners with distinct source ids, all
- * forwarded to the ScoreBoardView variable, plus a padding adapter on titleLayout.
+ * forwarded to the ScoreBoardView variable, plus a padding adapter on teamALayout.
  */
 public class ScoreBoardBinding extends ScoreBoardBaseBinding implements ClickListener.ClickHandler {
 
@@ -74,7 +74,7 @@ public class ScoreBoardBinding extends ScoreBoardBaseBinding implements ClickLis
     }
     public ScoreBoardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow ScoreBoardBaseBinding's parameter order, not slot order. For example,
-        // teamBAddButton is slot 4 while teamAMinusButton is slot 5.
+        // rotationLockButton is slot 4 while resetButton is slot 5.
         super(bindingComponent, root, 0
                 , (androidx.appcompat.widget.AppCompatImageButton) bindings[2]
                 , (androidx.appcompat.widget.AppCompatImageButton) bindings[4]
@@ -104,15 +104,15 @@ public class ScoreBoardBinding extends ScoreBoardBaseBinding implements ClickLis
         );
         // Clears the binding tags on the nine tagged views, slots 0 to 8. Views mapped by id carry
         // no such tag.
-        this.teamAAddButton.setTag(null);
-        this.teamBAddButton.setTag(null);
-        this.teamAMinusButton.setTag(null);
-        this.teamBMinusButton.setTag(null);
+        this.firstSpareButton.setTag(null);
+        this.rotationLockButton.setTag(null);
+        this.resetButton.setTag(null);
+        this.secondSpareButton.setTag(null);
         this.rootLayout.setTag(null);
-        this.timerToggleButton.setTag(null);
-        this.titleLayout.setTag(null);
         this.settingsButton.setTag(null);
-        this.historyButton.setTag(null);
+        this.teamALayout.setTag(null);
+        this.timerStartPauseButton.setTag(null);
+        this.timerStopButton.setTag(null);
         setRootTag(root);
         // listeners
         settingsClickListener = new ClickListener(this, 6);
@@ -140,8 +140,8 @@ public class ScoreBoardBinding extends ScoreBoardBaseBinding implements ClickLis
         return variableSet;
     }
 
-    public void setScoreBoardView(@Nullable ScoreBoardView ScoreBoardView) {
-        this.scoreBoardView = ScoreBoardView;
+    public void setScoreBoardView(@Nullable ScoreBoardView scoreBoardView) {
+        this.scoreBoardView = scoreBoardView;
         // executeBindings does not test bit 0x1, because the handlers read scoreBoardView at click
         // time.
         synchronized(this) {
@@ -150,9 +150,9 @@ public class ScoreBoardBinding extends ScoreBoardBaseBinding implements ClickLis
         notifyPropertyChanged(4);
         super.requestRebind();
     }
-    public void setViewModel(@Nullable ScoreBoardViewModel ViewModel) {
+    public void setViewModel(@Nullable ScoreBoardViewModel viewModel) {
         // Stored without a dirty bit or rebind, and executeBindings does not read it.
-        this.viewModel = ViewModel;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -163,8 +163,7 @@ public class ScoreBoardBinding extends ScoreBoardBaseBinding implements ClickLis
         switch (sourceId) {
             case 1: {
                 final ScoreBoardView scoreBoardView = this.scoreBoardView;
-                final boolean androidxDbActivityNonNull = scoreBoardView != null;
-                if (androidxDbActivityNonNull)
+                if (scoreBoardView != null)
                 {
                     scoreBoardView.onScreenLockClick(view);
                 }
@@ -172,8 +171,7 @@ public class ScoreBoardBinding extends ScoreBoardBaseBinding implements ClickLis
             }
             case 2: {
                 final ScoreBoardView scoreBoardView = this.scoreBoardView;
-                final boolean androidxDbActivityNonNull = scoreBoardView != null;
-                if (androidxDbActivityNonNull)
+                if (scoreBoardView != null)
                 {
                     scoreBoardView.onScreenLockClick(view);
                 }
@@ -181,8 +179,7 @@ public class ScoreBoardBinding extends ScoreBoardBaseBinding implements ClickLis
             }
             case 3: {
                 final ScoreBoardView scoreBoardView = this.scoreBoardView;
-                final boolean androidxDbActivityNonNull = scoreBoardView != null;
-                if (androidxDbActivityNonNull)
+                if (scoreBoardView != null)
                 {
                     scoreBoardView.onScreenLockClick(view);
                 }
@@ -190,28 +187,25 @@ public class ScoreBoardBinding extends ScoreBoardBaseBinding implements ClickLis
             }
             case 4: {
                 final ScoreBoardView scoreBoardView = this.scoreBoardView;
-                final boolean androidxDbActivityNonNull = scoreBoardView != null;
-                if (androidxDbActivityNonNull)
+                if (scoreBoardView != null)
                 {
-                    // Source 4 belongs to teamAMinusButton's listener.
+                    // Source 4 belongs to resetButton's listener.
                     scoreBoardView.showResetMenu(view);
                 }
                 return;
             }
             case 5: {
                 final ScoreBoardView scoreBoardView = this.scoreBoardView;
-                final boolean androidxDbActivityNonNull = scoreBoardView != null;
-                if (androidxDbActivityNonNull)
+                if (scoreBoardView != null)
                 {
-                    // Source 5 belongs to timerToggleButton's listener.
+                    // Source 5 belongs to settingsButton's listener.
                     scoreBoardView.onButtonClick(view);
                 }
                 return;
             }
             case 6: {
                 final ScoreBoardView scoreBoardView = this.scoreBoardView;
-                final boolean androidxDbActivityNonNull = scoreBoardView != null;
-                if (androidxDbActivityNonNull)
+                if (scoreBoardView != null)
                 {
                     scoreBoardView.onSettingClick(view);
                 }
@@ -219,8 +213,7 @@ public class ScoreBoardBinding extends ScoreBoardBaseBinding implements ClickLis
             }
             case 7: {
                 final ScoreBoardView scoreBoardView = this.scoreBoardView;
-                final boolean androidxDbActivityNonNull = scoreBoardView != null;
-                if (androidxDbActivityNonNull)
+                if (scoreBoardView != null)
                 {
                     scoreBoardView.onSettingClick(view);
                 }
@@ -243,15 +236,15 @@ public class ScoreBoardBinding extends ScoreBoardBaseBinding implements ClickLis
         // setScoreBoardView's 0x1 changes nothing.
         if ((dirtyFlags & 0x4L) != 0) {
             // listeners
-            this.teamAAddButton.setOnClickListener(this.teamAAddClickListener);
-            this.teamBAddButton.setOnClickListener(this.teamBAddClickListener);
-            this.teamAMinusButton.setOnClickListener(this.teamAMinusClickListener);
-            this.teamBMinusButton.setOnClickListener(this.teamBMinusClickListener);
-            this.timerToggleButton.setOnClickListener(this.timerClickListener);
+            this.firstSpareButton.setOnClickListener(this.teamAAddClickListener);
+            this.rotationLockButton.setOnClickListener(this.teamBAddClickListener);
+            this.resetButton.setOnClickListener(this.teamAMinusClickListener);
+            this.secondSpareButton.setOnClickListener(this.teamBMinusClickListener);
+            this.settingsButton.setOnClickListener(this.timerClickListener);
             // binding adapter
-            BindingAdapters.setPaddingToStatusBar(this.titleLayout, "");
-            this.settingsButton.setOnClickListener(this.settingsClickListener);
-            this.historyButton.setOnClickListener(this.historyClickListener);
+            BindingAdapters.setPaddingToStatusBar(this.teamALayout, "");
+            this.timerStartPauseButton.setOnClickListener(this.settingsClickListener);
+            this.timerStopButton.setOnClickListener(this.historyClickListener);
         }
     }
 

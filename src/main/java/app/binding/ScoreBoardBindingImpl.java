@@ -72,17 +72,17 @@ public class ScoreBoardBindingImpl extends ScoreBoardBaseBinding implements Clic
 
         // Clears the tags on the eleven views in slots 0 to 10, which are not found through
         // sViewsWithIds.
-        this.teamAAddButton.setTag(null);
-        this.teamBAddButton.setTag(null);
-        this.teamAMinusButton.setTag(null);
-        this.teamBMinusButton.setTag(null);
+        this.firstSpareButton.setTag(null);
+        this.rotationLockButton.setTag(null);
+        this.resetButton.setTag(null);
+        this.secondSpareButton.setTag(null);
         this.rootLayout.setTag(null);
         this.roundLayout.setTag(null);
-        this.timerToggleButton.setTag(null);
-        this.titleLayout.setTag(null);
-        this.teamBLayout.setTag(null);
         this.settingsButton.setTag(null);
-        this.historyButton.setTag(null);
+        this.teamALayout.setTag(null);
+        this.teamBLayout.setTag(null);
+        this.timerStartPauseButton.setTag(null);
+        this.timerStopButton.setTag(null);
 
         setRootTag(root);
 
@@ -128,12 +128,10 @@ public class ScoreBoardBindingImpl extends ScoreBoardBaseBinding implements Clic
         // caller knows it was not consumed.
         if (4 == variableId) {
             this.setScoreBoard((ScoreBoardView) value);
+        } else if (6 == variableId) {
+            this.setViewModel((ScoreBoardViewModel) value);
         } else {
-            if (6 != variableId) {
-                variableSet = false;
-            } else {
-                this.setViewModel((ScoreBoardViewModel) value);
-            }
+            variableSet = false;
         }
         return variableSet;
     }
@@ -152,8 +150,8 @@ public class ScoreBoardBindingImpl extends ScoreBoardBaseBinding implements Clic
         super.requestRebind();
     }
 
-    public void setViewModel(ScoreBoardViewModel pViewModel) {
-        this.viewModel = pViewModel;
+    public void setViewModel(ScoreBoardViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -169,16 +167,16 @@ public class ScoreBoardBindingImpl extends ScoreBoardBaseBinding implements Clic
         // Only the initial bit runs this block. A later setScoreBoard sets only bit 1, which is
         // enough because onClick reads the field at click time.
         if ((dirtyFlags & 4L) != 0) {
-            this.teamAAddButton.setOnClickListener(this.mCallback1);
-            this.teamBAddButton.setOnClickListener(this.mCallback3);
-            this.teamAMinusButton.setOnClickListener(this.mCallback4);
-            this.teamBMinusButton.setOnClickListener(this.mCallback2);
+            this.firstSpareButton.setOnClickListener(this.mCallback1);
+            this.rotationLockButton.setOnClickListener(this.mCallback3);
+            this.resetButton.setOnClickListener(this.mCallback4);
+            this.secondSpareButton.setOnClickListener(this.mCallback2);
             BindingAdapters.setTopMarginToStatusBar(this.roundLayout, "");
-            this.timerToggleButton.setOnClickListener(this.mCallback5);
-            BindingAdapters.setPaddingToStatusBar(this.titleLayout, "");
+            this.settingsButton.setOnClickListener(this.mCallback5);
+            BindingAdapters.setPaddingToStatusBar(this.teamALayout, "");
             BindingAdapters.setPaddingToStatusBar(this.teamBLayout, "");
-            this.settingsButton.setOnClickListener(this.mCallback6);
-            this.historyButton.setOnClickListener(this.mCallback7);
+            this.timerStartPauseButton.setOnClickListener(this.mCallback6);
+            this.timerStopButton.setOnClickListener(this.mCallback7);
         }
     }
 
@@ -190,50 +188,43 @@ public class ScoreBoardBindingImpl extends ScoreBoardBaseBinding implements Clic
         switch (sourceId) {
             case 1:
                 scoreBoardView = this.scoreBoardView;
-                boolean scoreBoardViewJavaLangObjectNull = (scoreBoardView != null);
-                if (scoreBoardViewJavaLangObjectNull) {
+                if (scoreBoardView != null) {
                     scoreBoardView.onScreenLockClick(view);
                 }
                 break;
             case 2:
                 scoreBoardView = this.scoreBoardView;
-                scoreBoardViewJavaLangObjectNull = (scoreBoardView != null);
-                if (scoreBoardViewJavaLangObjectNull) {
+                if (scoreBoardView != null) {
                     scoreBoardView.onScreenLockClick(view);
                 }
                 break;
             case 3:
                 scoreBoardView = this.scoreBoardView;
-                scoreBoardViewJavaLangObjectNull = (scoreBoardView != null);
-                if (scoreBoardViewJavaLangObjectNull) {
+                if (scoreBoardView != null) {
                     scoreBoardView.onScreenLockClick(view);
                 }
                 break;
             case 4:
                 scoreBoardView = this.scoreBoardView;
-                scoreBoardViewJavaLangObjectNull = (scoreBoardView != null);
-                if (scoreBoardViewJavaLangObjectNull) {
+                if (scoreBoardView != null) {
                     scoreBoardView.showResetMenu(view);
                 }
                 break;
             case 5:
                 scoreBoardView = this.scoreBoardView;
-                scoreBoardViewJavaLangObjectNull = (scoreBoardView != null);
-                if (scoreBoardViewJavaLangObjectNull) {
+                if (scoreBoardView != null) {
                     scoreBoardView.onSettingClick(view);
                 }
                 break;
             case 6:
                 scoreBoardView = this.scoreBoardView;
-                scoreBoardViewJavaLangObjectNull = (scoreBoardView != null);
-                if (scoreBoardViewJavaLangObjectNull) {
+                if (scoreBoardView != null) {
                     scoreBoardView.onButtonClick(view);
                 }
                 break;
             case 7:
                 scoreBoardView = this.scoreBoardView;
-                scoreBoardViewJavaLangObjectNull = (scoreBoardView != null);
-                if (scoreBoardViewJavaLangObjectNull) {
+                if (scoreBoardView != null) {
                     scoreBoardView.onButtonClick(view);
                 }
                 break;

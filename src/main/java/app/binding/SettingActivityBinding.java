@@ -31,104 +31,104 @@ public abstract class SettingActivityBinding extends ViewDataBinding {
     public SettingViewModel viewModel;
 
     @NonNull
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout adLayout;
     @NonNull
-    public final AppCompatImageButton backButton;
+    public final AppCompatImageButton incrementPointIncreaseButton;
     @NonNull
-    public final TextView titleText;
+    public final TextView incrementPointText;
     @NonNull
-    public final AppCompatImageButton helpButton;
+    public final AppCompatImageButton incrementPointDecreaseButton;
     @NonNull
     public final ConstraintLayout contentLayout;
     @NonNull
-    public final LinearLayout themeLayout;
+    public final LinearLayout roundLayout;
     /**
-     * soundSwitch and notificationSwitch are both SwitchCompat, so passing them in swapped order
+     * roundSwitch and vibrateSwitch are both SwitchCompat, so passing them in swapped order
      * still compiles.
      */
     @NonNull
-    public final SwitchCompat soundSwitch;
+    public final SwitchCompat roundSwitch;
     @NonNull
     public final NestedScrollView scrollView;
     @NonNull
-    public final LinearLayout soundLayout;
+    public final LinearLayout subLayout;
     @NonNull
-    public final AppCompatImageButton soundHelpButton;
+    public final AppCompatImageButton teamAIncreaseButton;
     @NonNull
     public final ImageView teamABgColorIv;
     @NonNull
-    public final LinearLayout vibrateLayout;
+    public final LinearLayout teamABgColorLayout;
     @NonNull
     public final TextView teamAPoint;
     @NonNull
     public final LinearLayout teamAName;
     @NonNull
-    public final TextView languageText;
+    public final TextView teamANameText;
     @NonNull
-    public final AppCompatImageButton languageButton;
+    public final AppCompatImageButton teamADecreaseButton;
     @NonNull
     public final AppCompatImageButton teamARoundIncreaseButton;
     @NonNull
-    public final TextView themeText;
+    public final TextView teamARoundPoint;
     @NonNull
-    public final LinearLayout versionLayout;
+    public final LinearLayout teamARoundLayout;
     @NonNull
-    public final AppCompatImageButton versionButton;
+    public final AppCompatImageButton teamARoundDecreaseButton;
     @NonNull
     public final ImageView teamATextColorIv;
     @NonNull
-    public final LinearLayout feedbackLayout;
+    public final LinearLayout teamATextColorLayout;
     @NonNull
-    public final AppCompatImageButton feedbackButton;
+    public final AppCompatImageButton teamBIncreaseButton;
     @NonNull
     public final ImageView teamBBgColorIv;
     @NonNull
-    public final LinearLayout shareLayout;
+    public final LinearLayout teamBBgColorLayout;
     @NonNull
     public final TextView teamBPoint;
     @NonNull
     public final LinearLayout teamBName;
     @NonNull
-    public final TextView privacyText;
+    public final TextView teamBNameText;
     @NonNull
-    public final AppCompatImageButton privacyButton;
+    public final AppCompatImageButton teamBDecreaseButton;
     @NonNull
-    public final AppCompatImageButton shareButton;
+    public final AppCompatImageButton teamBRoundIncreaseButton;
     @NonNull
     public final TextView teamBRoundPoint;
     @NonNull
-    public final LinearLayout removeAdsLayout;
+    public final LinearLayout teamBRoundLayout;
     @NonNull
-    public final AppCompatImageButton removeAdsButton;
+    public final AppCompatImageButton teamBRoundDecreaseButton;
     @NonNull
     public final ImageView teamBTextColorIv;
     @NonNull
-    public final LinearLayout restoreLayout;
+    public final LinearLayout teamBTextColorLayout;
     @NonNull
-    public final LinearLayout licenseLayout;
+    public final LinearLayout scoreBoardThemeColorLayout;
     @NonNull
-    public final TextView licenseText;
+    public final TextView themeText;
     @NonNull
-    public final AppCompatImageButton licenseButton;
+    public final AppCompatImageButton timerIncreaseButton;
     @NonNull
-    public final TextView rateText;
+    public final TextView timerCountText;
     @NonNull
-    public final AppCompatImageButton rateButton;
+    public final AppCompatImageButton timerDecreaseButton;
     /**
-     * This toolbar is the CustomToolbar. titleText and titleLabel are separate TextViews.
+     * This toolbar is the CustomToolbar. incrementPointText and titleLabel are separate TextViews.
      */
     @NonNull
     public final CustomToolbar toolbar;
     @NonNull
     public final TextView titleLabel;
     @NonNull
-    public final LinearLayout notificationLayout;
+    public final LinearLayout versionLayout;
     @NonNull
-    public final TextView notificationText;
+    public final TextView versionText;
     @NonNull
-    public final LinearLayout notificationSwitchLayout;
+    public final LinearLayout vibrateLayout;
     @NonNull
-    public final SwitchCompat notificationSwitch;
+    public final SwitchCompat vibrateSwitch;
 
     /**
      * The caller must pass views in exactly this order. Many arguments share a type (LinearLayout,
@@ -136,70 +136,70 @@ public abstract class SettingActivityBinding extends ViewDataBinding {
      * view.
      */
     public SettingActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                     RelativeLayout rootLayout, final AppCompatImageButton backButton, final TextView titleText,
-                                     final AppCompatImageButton helpButton, ConstraintLayout contentLayout, LinearLayout themeLayout,
-                                     SwitchCompat soundSwitch, NestedScrollView scrollView, LinearLayout soundLayout,
-                                     AppCompatImageButton soundHelpButton, ImageView soundIcon, LinearLayout vibrateLayout, TextView vibrateText,
-                                     LinearLayout languageLayout, TextView languageText, AppCompatImageButton languageButton,
-                                     AppCompatImageButton themeButton, TextView themeText, LinearLayout versionLayout,
-                                     AppCompatImageButton versionButton, ImageView versionIcon, LinearLayout feedbackLayout,
-                                     AppCompatImageButton feedbackButton, ImageView feedbackIcon, LinearLayout shareLayout,
-                                     TextView shareText, LinearLayout privacyLayout, TextView privacyText, AppCompatImageButton privacyButton,
-                                     AppCompatImageButton shareButton, TextView removeAdsText, LinearLayout removeAdsLayout,
-                                     AppCompatImageButton removeAdsButton, ImageView removeAdsIcon, LinearLayout restoreLayout,
-                                     LinearLayout licenseLayout, TextView licenseText, AppCompatImageButton licenseButton,
-                                     TextView rateText, AppCompatImageButton rateButton, CustomToolbar toolbar, TextView titleLabel,
-                                     LinearLayout notificationLayout, TextView notificationText, LinearLayout notificationSwitchLayout,
-                                     SwitchCompat notificationSwitch) {
+                                     RelativeLayout adLayout, final AppCompatImageButton incrementPointIncreaseButton, final TextView incrementPointText,
+                                     final AppCompatImageButton incrementPointDecreaseButton, ConstraintLayout contentLayout, LinearLayout roundLayout,
+                                     SwitchCompat roundSwitch, NestedScrollView scrollView, LinearLayout subLayout,
+                                     AppCompatImageButton teamAIncreaseButton, ImageView teamABgColorIv, LinearLayout teamABgColorLayout, TextView teamAPoint,
+                                     LinearLayout teamAName, TextView teamANameText, AppCompatImageButton teamADecreaseButton,
+                                     AppCompatImageButton teamARoundIncreaseButton, TextView teamARoundPoint, LinearLayout teamARoundLayout,
+                                     AppCompatImageButton teamARoundDecreaseButton, ImageView teamATextColorIv, LinearLayout teamATextColorLayout,
+                                     AppCompatImageButton teamBIncreaseButton, ImageView teamBBgColorIv, LinearLayout teamBBgColorLayout,
+                                     TextView teamBPoint, LinearLayout teamBName, TextView teamBNameText, AppCompatImageButton teamBDecreaseButton,
+                                     AppCompatImageButton teamBRoundIncreaseButton, TextView teamBRoundPoint, LinearLayout teamBRoundLayout,
+                                     AppCompatImageButton teamBRoundDecreaseButton, ImageView teamBTextColorIv, LinearLayout teamBTextColorLayout,
+                                     LinearLayout scoreBoardThemeColorLayout, TextView themeText, AppCompatImageButton timerIncreaseButton,
+                                     TextView timerCountText, AppCompatImageButton timerDecreaseButton, CustomToolbar toolbar, TextView titleLabel,
+                                     LinearLayout versionLayout, TextView versionText, LinearLayout vibrateLayout,
+                                     SwitchCompat vibrateSwitch) {
         // _localFieldCount is the number of observable fields the subclass tracks.
         super(_bindingComponent, _root, _localFieldCount);
         // Each field is assigned once and is final, so a new view tree needs a new binding.
-        this.rootLayout = rootLayout;
-        this.backButton = backButton;
-        this.titleText = titleText;
-        this.helpButton = helpButton;
+        this.adLayout = adLayout;
+        this.incrementPointIncreaseButton = incrementPointIncreaseButton;
+        this.incrementPointText = incrementPointText;
+        this.incrementPointDecreaseButton = incrementPointDecreaseButton;
         this.contentLayout = contentLayout;
-        this.themeLayout = themeLayout;
-        this.soundSwitch = soundSwitch;
+        this.roundLayout = roundLayout;
+        this.roundSwitch = roundSwitch;
         this.scrollView = scrollView;
-        this.soundLayout = soundLayout;
-        this.soundHelpButton = soundHelpButton;
-        this.teamABgColorIv = soundIcon;
-        this.vibrateLayout = vibrateLayout;
-        this.teamAPoint = vibrateText;
-        this.teamAName = languageLayout;
-        this.languageText = languageText;
-        this.languageButton = languageButton;
-        this.teamARoundIncreaseButton = themeButton;
+        this.subLayout = subLayout;
+        this.teamAIncreaseButton = teamAIncreaseButton;
+        this.teamABgColorIv = teamABgColorIv;
+        this.teamABgColorLayout = teamABgColorLayout;
+        this.teamAPoint = teamAPoint;
+        this.teamAName = teamAName;
+        this.teamANameText = teamANameText;
+        this.teamADecreaseButton = teamADecreaseButton;
+        this.teamARoundIncreaseButton = teamARoundIncreaseButton;
+        this.teamARoundPoint = teamARoundPoint;
+        this.teamARoundLayout = teamARoundLayout;
+        this.teamARoundDecreaseButton = teamARoundDecreaseButton;
+        this.teamATextColorIv = teamATextColorIv;
+        this.teamATextColorLayout = teamATextColorLayout;
+        this.teamBIncreaseButton = teamBIncreaseButton;
+        this.teamBBgColorIv = teamBBgColorIv;
+        this.teamBBgColorLayout = teamBBgColorLayout;
+        this.teamBPoint = teamBPoint;
+        this.teamBName = teamBName;
+        this.teamBNameText = teamBNameText;
+        this.teamBDecreaseButton = teamBDecreaseButton;
+        this.teamBRoundIncreaseButton = teamBRoundIncreaseButton;
+        this.teamBRoundPoint = teamBRoundPoint;
+        this.teamBRoundLayout = teamBRoundLayout;
+        this.teamBRoundDecreaseButton = teamBRoundDecreaseButton;
+        this.teamBTextColorIv = teamBTextColorIv;
+        this.teamBTextColorLayout = teamBTextColorLayout;
+        this.scoreBoardThemeColorLayout = scoreBoardThemeColorLayout;
         this.themeText = themeText;
-        this.versionLayout = versionLayout;
-        this.versionButton = versionButton;
-        this.teamATextColorIv = versionIcon;
-        this.feedbackLayout = feedbackLayout;
-        this.feedbackButton = feedbackButton;
-        this.teamBBgColorIv = feedbackIcon;
-        this.shareLayout = shareLayout;
-        this.teamBPoint = shareText;
-        this.teamBName = privacyLayout;
-        this.privacyText = privacyText;
-        this.privacyButton = privacyButton;
-        this.shareButton = shareButton;
-        this.teamBRoundPoint = removeAdsText;
-        this.removeAdsLayout = removeAdsLayout;
-        this.removeAdsButton = removeAdsButton;
-        this.teamBTextColorIv = removeAdsIcon;
-        this.restoreLayout = restoreLayout;
-        this.licenseLayout = licenseLayout;
-        this.licenseText = licenseText;
-        this.licenseButton = licenseButton;
-        this.rateText = rateText;
-        this.rateButton = rateButton;
+        this.timerIncreaseButton = timerIncreaseButton;
+        this.timerCountText = timerCountText;
+        this.timerDecreaseButton = timerDecreaseButton;
         this.toolbar = toolbar;
         this.titleLabel = titleLabel;
-        this.notificationLayout = notificationLayout;
-        this.notificationText = notificationText;
-        this.notificationSwitchLayout = notificationSwitchLayout;
-        this.notificationSwitch = notificationSwitch;
+        this.versionLayout = versionLayout;
+        this.versionText = versionText;
+        this.vibrateLayout = vibrateLayout;
+        this.vibrateSwitch = vibrateSwitch;
     }
 
 }

@@ -196,7 +196,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
         this.blogTv.setTag(null);
         this.privacyPolicyTv = (TextView) bindings[25];
         this.privacyPolicyTv.setTag(null);
-        this.rootLayout.setTag(null);
+        this.adLayout.setTag(null);
         this.roundLayout.setTag(null);
         this.teamABgColorLayout.setTag(null);
         this.teamAPointTv.setTag(null);
@@ -255,10 +255,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0) {
-                return true;
-            }
-            return false;
+            return this.mDirtyFlags != 0;
         }
     }
 
@@ -279,8 +276,8 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
      * Bit 2 is tested by no branch of executeBindings. The click handlers read mSettingActivity
      * when a click arrives, so a new activity takes effect without rebinding views.
      */
-    public void setSettingActivity(SettingActivity SettingActivity) {
-        this.mSettingActivity = SettingActivity;
+    public void setSettingActivity(SettingActivity settingActivity) {
+        this.mSettingActivity = settingActivity;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -292,8 +289,8 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
      * Bit 4 makes the next pass re-read the theme name and move the slot-0 observer to this view
      * model's LiveData.
      */
-    public void setViewModel(SettingViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(SettingViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -305,7 +302,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeData((LiveData) object, fieldId);
+                return onChangeViewModelThemeName((LiveData) object, fieldId);
             default:
                 return false;
         }
@@ -315,7 +312,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
      * Only a whole-value change (fieldId 0) marks bit 1. Returning true lets the base class
      * schedule a rebind; false leaves the views untouched.
      */
-    public final boolean onChangeData(LiveData<String> liveData, int fieldId) {
+    public final boolean onChangeViewModelThemeName(LiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -503,25 +500,25 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        SettingViewModel viewmodel = this.mViewModel;
-        String licenseName = null;
+        SettingViewModel viewModel = this.mViewModel;
+        String themeName = null;
         // Holds AppInfoHelper's current language. It is read only on a full rebind (bit 8) and
         // stays null otherwise.
-        String versionName = (dirtyFlags & 8) != 0 ? AppInfoHelper.INSTANCE.getCurrentLanguage() : null;
+        String currentLanguage = (dirtyFlags & 8) != 0 ? AppInfoHelper.INSTANCE.getCurrentLanguage() : null;
         // 13 = 8 + 4 + 1, meaning a full rebind, a replaced view model, or a changed theme name
         // LiveData.
         if ((dirtyFlags & 13) != 0) {
             LiveData<String> liveData;
-            if (viewmodel != null) {
-                liveData = viewmodel.getThemeName();
+            if (viewModel != null) {
+                liveData = viewModel.getThemeName();
             } else {
                 liveData = null;
             }
             // Moves the slot-0 observer to the current LiveData. With a null view model the slot
-            // is given null and licenseName stays null.
+            // is given null and themeName stays null.
             updateLiveDataRegistration(0, liveData);
             if (liveData != null) {
-                licenseName = liveData.getValue();
+                themeName = liveData.getValue();
             }
         }
         // Listeners and fixed texts are set only on a full rebind. None of them depends on a
@@ -532,7 +529,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
             this.themeLayout.setOnClickListener(this.mCallback17);
             this.languageLayout.setOnClickListener(this.mCallback18);
             this.switchTv.setOnClickListener(this.mCallback2);
-            BindingAdapters.setLanguageText(this.languageTv, versionName);
+            BindingAdapters.bindLanguageName(this.languageTv, currentLanguage);
             this.ratingTv.setOnClickListener(this.mCallback19);
             this.shareTv.setOnClickListener(this.mCallback20);
             this.sendEmailTv.setOnClickListener(this.mCallback21);
@@ -557,7 +554,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
         // themeTv gets the LiveData's current value. That value is null when there is no view
         // model, no LiveData, or no value yet.
         if ((dirtyFlags & 13) != 0) {
-            BindingAdapters.bindAppVersion(this.themeTv, licenseName);
+            BindingAdapters.bindThemeName(this.themeTv, themeName);
         }
     }
 }

@@ -68,10 +68,7 @@ public class ThemeColorItemBinding extends ThemeDialogBinding implements ClickLi
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.mDirtyFlags != 0) {
-                return true;
-            }
-            return false;
+            return this.mDirtyFlags != 0;
         }
     }
 
@@ -80,12 +77,11 @@ public class ThemeColorItemBinding extends ThemeDialogBinding implements ClickLi
         if (3 == variableId) {
             setThemeColorData((ThemeColorData) variable);
         } else if (5 == variableId) {
-            setThemeColorViewModel((ThemeColorViewHolder) variable);
-        } else {
-            if (6 != variableId) {
-                return false;
-            }
+            setThemePresenter((ThemeColorViewHolder) variable);
+        } else if (6 == variableId) {
             setViewModel((SettingViewModel) variable);
+        } else {
+            return false;
         }
         return true;
     }
@@ -94,16 +90,16 @@ public class ThemeColorItemBinding extends ThemeDialogBinding implements ClickLi
      * Only stores the value. It sets no dirty bit, requests no rebind, and executeBindings never
      * reads it.
      */
-    public void setThemeColorData(ThemeColorData ThemeColorData) {
-        this.themeColor = ThemeColorData;
+    public void setThemeColorData(ThemeColorData themeColorData) {
+        this.themeColor = themeColorData;
     }
 
     /**
      * executeBindings does not test bit 2. onClick reads themePresenter at click time, so a
      * new holder takes effect without rebinding.
      */
-    public void setThemeColorViewModel(ThemeColorViewHolder ThemeColorViewModel) {
-        this.themePresenter = ThemeColorViewModel;
+    public void setThemePresenter(ThemeColorViewHolder themePresenter) {
+        this.themePresenter = themePresenter;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -111,8 +107,8 @@ public class ThemeColorItemBinding extends ThemeDialogBinding implements ClickLi
         super.requestRebind();
     }
 
-    public void setViewModel(SettingViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(SettingViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     @Override

@@ -112,7 +112,7 @@ public class ThemeColorSettingBinding extends BaseThemeColorSettingBinding {
         }
         if ((dirtyFlags & 4) != 0) {
             // The adapter receives the RecyclerView itself and runs only on a full rebind.
-            BindingAdapters.setVisibilityCountScrollArrowView(this.scrollArrowView, this.recyclerView);
+            BindingAdapters.bindScrollArrow(this.scrollArrowView, this.recyclerView);
         }
     }
 }

@@ -16,7 +16,7 @@ import viewmodel.SettingViewModel;
 import app.viewholder.ThemeColorViewHolder;
 
 /**
- * Holds the theme dialog views plus the selected color, its presenter and the settings view model.
+ * Holds the theme colour item views plus the selected color, its presenter and the settings view model.
  */
 public abstract class ThemeDialogBinding extends ViewDataBinding {
 
@@ -31,34 +31,34 @@ public abstract class ThemeDialogBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout colorLayout;
     @NonNull
-    public final RelativeLayout headerLayout;
+    public final RelativeLayout teamALayout;
     @NonNull
-    public final TextView titleText;
+    public final TextView teamANameTextView;
     @NonNull
-    public final AppCompatButton confirmButton;
+    public final AppCompatButton teamAPlusButton;
     @NonNull
-    public final RelativeLayout footerLayout;
+    public final RelativeLayout teamBLayout;
     @NonNull
-    public final TextView messageText;
+    public final TextView teamBNameTextView;
 
     @NonNull
-    public final AppCompatButton cancelButton;
+    public final AppCompatButton teamBPlusButton;
     /**
-     * headerLayout and footerLayout are both RelativeLayout, and confirmButton and cancelButton
+     * teamALayout and teamBLayout are both RelativeLayout, and teamAPlusButton and teamBPlusButton
      * are both AppCompatButton. Their argument order must match what the caller passes.
      */
-    public ThemeDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView cardView, LinearLayout colorLayout, RelativeLayout headerLayout,
-                                 TextView titleText, AppCompatButton confirmButton, RelativeLayout footerLayout,
-                                 TextView messageText, AppCompatButton cancelButton) {
+    public ThemeDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView cardView, LinearLayout colorLayout, RelativeLayout teamALayout,
+                                 TextView teamANameTextView, AppCompatButton teamAPlusButton, RelativeLayout teamBLayout,
+                                 TextView teamBNameTextView, AppCompatButton teamBPlusButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardView = cardView;
         this.colorLayout = colorLayout;
-        this.headerLayout = headerLayout;
-        this.titleText = titleText;
-        this.confirmButton = confirmButton;
-        this.footerLayout = footerLayout;
-        this.messageText = messageText;
-        this.cancelButton = cancelButton;
+        this.teamALayout = teamALayout;
+        this.teamANameTextView = teamANameTextView;
+        this.teamAPlusButton = teamAPlusButton;
+        this.teamBLayout = teamBLayout;
+        this.teamBNameTextView = teamBNameTextView;
+        this.teamBPlusButton = teamBPlusButton;
     }
 
     /**

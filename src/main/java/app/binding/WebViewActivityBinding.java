@@ -61,12 +61,12 @@ public class WebViewActivityBinding extends BaseWebViewBinding implements ClickL
         );
         // Clears the tags that mapBindings used to find these views, so the views' tags are free
         // for other use.
-        this.backButton.setTag(null);
+        this.closeButton.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
         mCallback = new ClickListener(this, 1);
-        // Sets bit 0x4 so the first executeBindings attaches mCallback to backButton.
+        // Sets bit 0x4 so the first executeBindings attaches mCallback to closeButton.
         invalidateAll();
     }
 
@@ -92,8 +92,8 @@ public class WebViewActivityBinding extends BaseWebViewBinding implements ClickL
         return variableSet;
     }
 
-    public void setActivity(@Nullable WebViewActivity Activity) {
-        this.mActivity = Activity;
+    public void setActivity(@Nullable WebViewActivity activity) {
+        this.mActivity = activity;
         // executeBindings reads and clears mDirtyFlags under this same lock, so a setter running
         // during a rebind keeps its bit.
         synchronized(this) {
@@ -102,8 +102,8 @@ public class WebViewActivityBinding extends BaseWebViewBinding implements ClickL
         notifyPropertyChanged(1);
         super.requestRebind();
     }
-    public void setViewModel(@Nullable WebViewModel ViewModel) {
-        this.mWebViewModel = ViewModel;
+    public void setViewModel(@Nullable WebViewModel viewModel) {
+        this.mWebViewModel = viewModel;
     }
 
     @Override
@@ -112,8 +112,7 @@ public class WebViewActivityBinding extends BaseWebViewBinding implements ClickL
         // Read once into a local, so a concurrent setActivity cannot null it between the check and
         // the call. With no activity the click is dropped.
         final WebViewActivity activity = this.mActivity;
-        final boolean androidxDbActivityNonNull = (activity != null);
-        if (androidxDbActivityNonNull)
+        if (activity != null)
         {
             activity.onClickClose(view);
         }
@@ -131,7 +130,7 @@ public class WebViewActivityBinding extends BaseWebViewBinding implements ClickL
         }
         // listeners
         if ((dirtyFlags & 0x4L) != 0) {
-            this.backButton.setOnClickListener(mCallback);
+            this.closeButton.setOnClickListener(mCallback);
         }
     }
 
@@ -142,11 +141,8 @@ public class WebViewActivityBinding extends BaseWebViewBinding implements ClickL
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
+            return mDirtyFlags != 0;
         }
-        return false;
     }
     /**
      * Marks all bindings dirty and schedules a rebind.

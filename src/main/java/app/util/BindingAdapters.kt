@@ -20,9 +20,9 @@ object BindingAdapters {
     // UP arrow
     @BindingAdapter("binding_scroll_up_arrow")
     @JvmStatic
-    fun setVisibilityCountScrollArrowView(view: ScrollArrowView, recyclerView: RecyclerView) {
-        // If mBinding is still null, no click listener is attached, so the arrow does nothing.
-        view.mBinding?.arrowLayout?.setOnClickListener {
+    fun bindScrollArrow(view: ScrollArrowView, recyclerView: RecyclerView) {
+        // If binding is still null, no click listener is attached, so the arrow does nothing.
+        view.binding?.arrowLayout?.setOnClickListener {
             // Position 0 is the first item, at the top of the list.
             recyclerView.smoothScrollTo(0)
         }
@@ -30,7 +30,7 @@ object BindingAdapters {
 
     @BindingAdapter("binding_selected_language_name")
     @JvmStatic
-    fun setLanguageText(view: TextView, languageCode: String?) {
+    fun bindLanguageName(view: TextView, languageCode: String?) {
         // Codes must match exactly. A null or unlisted code leaves the current text unchanged.
         // Region variants use the resource-qualifier form, such as zh-rCN.
         when {
@@ -120,7 +120,7 @@ object BindingAdapters {
 
     @BindingAdapter("binding_selected_date_format_type")
     @JvmStatic
-    fun bindAppVersion(view: TextView, theme: String?) {
+    fun bindThemeName(view: TextView, theme: String?) {
         // Only these three values change the text. Anything else, or null, keeps what is already
         // shown.
         when {

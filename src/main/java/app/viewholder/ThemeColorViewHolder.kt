@@ -45,14 +45,14 @@ class ThemeColorViewHolder(
 
         binding.setVariable(6, viewModel)
         binding.setVariable(3, item)
-        binding.setVariable(5, this@ThemeColorViewHolder)
+        binding.setVariable(5, this)
 
         binding.executePendingBindings()
 
         // Both team colors must be strings Color.parseColor accepts, such as "#FF0000"; otherwise
         // bind throws.
-        binding.headerLayout.setBackgroundColor(Color.parseColor(item?.teamAColor))
-        binding.footerLayout.setBackgroundColor(Color.parseColor(item?.teamBColor))
+        binding.teamALayout.setBackgroundColor(Color.parseColor(item?.teamAColor))
+        binding.teamBLayout.setBackgroundColor(Color.parseColor(item?.teamBColor))
     }
 
     override fun onClick(v: View) {
@@ -67,8 +67,7 @@ class ThemeColorViewHolder(
         fun create(parent: ViewGroup, viewModel : SettingViewModel): ThemeColorViewHolder {
             val binding: ViewDataBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context), R.layout.viewholder_theme_color, parent, false)
-            val vh = ThemeColorViewHolder(parent, binding.root, binding, viewModel)
-            return vh
+            return ThemeColorViewHolder(parent, binding.root, binding, viewModel)
         }
     }
 }

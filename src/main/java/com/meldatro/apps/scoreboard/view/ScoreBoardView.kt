@@ -2,6 +2,7 @@ package com.meldatro.apps.scoreboard.view
 
 import android.content.Context
 import android.content.pm.ActivityInfo
+import android.text.format.DateUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -209,19 +210,17 @@ class ScoreBoardView : RelativeLayout {
     }
 
     fun setupCounters() {
-        val appUtils = AppUtils
-
-        val incrementPoint = appUtils.getIntPref(context, "INCREMENT_POINT", 1)
+        val incrementPoint = AppUtils.getIntPref(context, "INCREMENT_POINT", 1)
         Logger.log("incrementPoint : $incrementPoint")
 
-        val teamAPoint = appUtils.getIntPref(context, "TEAM_A_POINT", 0)
+        val teamAPoint = AppUtils.getIntPref(context, "TEAM_A_POINT", 0)
         Logger.log("teamAPoint : $teamAPoint")
         // Scores are limited to 0..99999 and do not wrap. The step comes from INCREMENT_POINT,
         // which defaults to 1. The initial value is the persisted score, so counts survive a
         // restart.
         teamACounterHandler = CounterHandler.Builder()
             .setIncrementButton(binding?.teamAPlusButton)
-            .setDecrementButton(binding?.teamAMinusRoundButton)
+            .setDecrementButton(binding?.teamAMinusButton)
             .setMin(0)
             .setMax(99999)
             .setCyclic(false)
@@ -248,7 +247,7 @@ class ScoreBoardView : RelativeLayout {
                     Logger.log("teamA onDecrement : ${number}")
                     when (view) {
                         // Only this counter's own minus button applies the decremented value.
-                        binding?.teamAMinusRoundButton -> {
+                        binding?.teamAMinusButton -> {
                             mViewModel?.setTeamAPoint(number.toInt())
                             setTeamAPoint(number.toInt())
                         }
@@ -256,11 +255,11 @@ class ScoreBoardView : RelativeLayout {
                 }
             }).build()
 
-        val teamBPoint = appUtils.getIntPref(context, "TEAM_B_POINT", 0)
+        val teamBPoint = AppUtils.getIntPref(context, "TEAM_B_POINT", 0)
         Logger.log("teamBPoint : $teamBPoint")
         teamBCounterHandler = CounterHandler.Builder()
             .setIncrementButton(binding?.teamBPlusButton)
-            .setDecrementButton(binding?.teamBMinusRoundButton)
+            .setDecrementButton(binding?.teamBMinusButton)
             .setMin(0)
             .setMax(99999)
             .setCyclic(false)
@@ -283,7 +282,7 @@ class ScoreBoardView : RelativeLayout {
                     vibrate()
                     Logger.log("teamB onDecrement : ${number}")
                     when (view) {
-                        binding?.teamBMinusRoundButton -> {
+                        binding?.teamBMinusButton -> {
                             mViewModel?.setTeamBPoint(number.toInt())
                             setTeamBPoint(number.toInt())
                         }
@@ -291,7 +290,7 @@ class ScoreBoardView : RelativeLayout {
                 }
             }).build()
 
-        val teamARoundPoint = appUtils.getIntPref(context, "TEAM_A_ROUND_POINT", 0)
+        val teamARoundPoint = AppUtils.getIntPref(context, "TEAM_A_ROUND_POINT", 0)
         Logger.log("teamARoundPoint : $teamARoundPoint")
         // 팀 A의 라운드 카운터 핸들러 초기화
         teamARoundCounterHandler = CounterHandler.Builder()
@@ -327,7 +326,7 @@ class ScoreBoardView : RelativeLayout {
                 }
             }).build()
 
-        val teamBRoundPoint = appUtils.getIntPref(context, "TEAM_B_ROUND_POINT", 0)
+        val teamBRoundPoint = AppUtils.getIntPref(context, "TEAM_B_ROUND_POINT", 0)
         Logger.log("teamBRoundPoint : $teamBRoundPoint")
 
         // 팀 B의 라운드 카운터 핸들러 초기화
@@ -392,27 +391,25 @@ class ScoreBoardView : RelativeLayout {
     }
 
     fun refreshSettings() {
-        val appUtils = AppUtils
-
-        val teamAPoint = appUtils.getIntPref(context, "TEAM_A_POINT", 0)
+        val teamAPoint = AppUtils.getIntPref(context, "TEAM_A_POINT", 0)
         setButtonNumber(binding?.teamAPlusButton, teamAPoint)
 
-        val teamBPoint = appUtils.getIntPref(context, "TEAM_B_POINT", 0)
+        val teamBPoint = AppUtils.getIntPref(context, "TEAM_B_POINT", 0)
         setButtonNumber(binding?.teamBPlusButton, teamBPoint)
 
-        val teamARoundPoint = appUtils.getIntPref(context, "TEAM_A_ROUND_POINT", 0)
+        val teamARoundPoint = AppUtils.getIntPref(context, "TEAM_A_ROUND_POINT", 0)
         setButtonNumber(binding?.teamARoundAddButton, teamARoundPoint)
-        val teamBRoundPoint = appUtils.getIntPref(context, "TEAM_B_ROUND_POINT", 0)
+        val teamBRoundPoint = AppUtils.getIntPref(context, "TEAM_B_ROUND_POINT", 0)
         setButtonNumber(binding?.teamBRoundAddButton, teamBRoundPoint)
 
         // 팀 이름
-        val teamAName = appUtils.getStringPref(
+        val teamAName = AppUtils.getStringPref(
             context,
             "TEAM_A_NAME",
             context.getString(R.string.text_for_team_a)
         )
         binding?.teamANameTextView?.text = teamAName
-        val teamBName = appUtils.getStringPref(
+        val teamBName = AppUtils.getStringPref(
             context,
             "TEAM_B_NAME",
             context.getString(R.string.text_for_team_b)
@@ -425,30 +422,30 @@ class ScoreBoardView : RelativeLayout {
                 context,
                 R.color.defaultTeamAColor
             )
-        val teamABackgroundColor = appUtils.getIntPref(context, "TEAM_A_BG_COLOR", defaultAColor)
-        binding?.titleLayout?.setBackgroundColor(teamABackgroundColor)
+        val teamABackgroundColor = AppUtils.getIntPref(context, "TEAM_A_BG_COLOR", defaultAColor)
+        binding?.teamALayout?.setBackgroundColor(teamABackgroundColor)
         val defaultBColor =
             ContextCompat.getColor(
                 context,
                 R.color.defaultTeamBColor
             )
-        val teamBBackgroundColor = appUtils.getIntPref(context, "TEAM_B_BG_COLOR", defaultBColor)
+        val teamBBackgroundColor = AppUtils.getIntPref(context, "TEAM_B_BG_COLOR", defaultBColor)
         binding?.teamBLayout?.setBackgroundColor(teamBBackgroundColor)
 
-        val defaultAColor2 = ContextCompat.getColor(
+        val defaultATextColor = ContextCompat.getColor(
             context,
             android.R.color.white
         )
-        val teamATextColor = appUtils.getIntPref(context, "TEAM_A_TEXT_COLOR", defaultAColor2)
+        val teamATextColor = AppUtils.getIntPref(context, "TEAM_A_TEXT_COLOR", defaultATextColor)
         binding?.teamAPlusButton?.setTextColor(teamATextColor)
-        val defaultBColor2 = ContextCompat.getColor(
+        val defaultBTextColor = ContextCompat.getColor(
             context,
             android.R.color.white
         )
-        val teamBTextColor = appUtils.getIntPref(context, "TEAM_B_TEXT_COLOR", defaultBColor2)
+        val teamBTextColor = AppUtils.getIntPref(context, "TEAM_B_TEXT_COLOR", defaultBTextColor)
         binding?.teamBPlusButton?.setTextColor(teamBTextColor)
 
-        val scoreBoardRound = appUtils.getBooleanPref(context, "SCORE_BOARD_ROUND", false)
+        val scoreBoardRound = AppUtils.getBooleanPref(context, "SCORE_BOARD_ROUND", false)
         // The round controls are shown only when SCORE_BOARD_ROUND is true. The default is false.
         if (scoreBoardRound) {
             binding?.roundLayout?.visibility = View.VISIBLE
@@ -461,8 +458,7 @@ class ScoreBoardView : RelativeLayout {
 
     fun updateTimerSettings() {
         Logger.log("settingTimer")
-        val appUtils = AppUtils
-        val timerMinute = appUtils.getIntPref(context, "TIMER_MINUTE", 0)
+        val timerMinute = AppUtils.getIntPref(context, "TIMER_MINUTE", 0)
 
         val previousTimerMinute = mViewModel?.timerMinute()?.value
         Logger.log("timerMinute : $timerMinute, previousTimerMinute : $previousTimerMinute")
@@ -487,7 +483,7 @@ class ScoreBoardView : RelativeLayout {
     }
 
     /**
-     * The settings button's selected state mirrors whether the timer is running. Paused and
+     * The timer start/pause button's selected state mirrors whether the timer is running. Paused and
      * stopped both show it unselected.
      */
     fun updateTimerState() {
@@ -495,15 +491,15 @@ class ScoreBoardView : RelativeLayout {
         when (state) {
             // 실행 중
             2 -> {
-                binding?.settingsButton?.isSelected = true
+                binding?.timerStartPauseButton?.isSelected = true
             }
             // 일시 정지
             1 -> {
-                binding?.settingsButton?.isSelected = false
+                binding?.timerStartPauseButton?.isSelected = false
             }
             // 정지
             0 -> {
-                binding?.settingsButton?.isSelected = false
+                binding?.timerStartPauseButton?.isSelected = false
             }
         }
     }
@@ -569,9 +565,9 @@ class ScoreBoardView : RelativeLayout {
         // With no preset, the initial and total time keep their previous values and only the state
         // is cleared.
         if (timerMinute != 0) {
-            // The Long literal keeps the multiplication in Long. For example, 5 minutes becomes
+            // The Long constant keeps the multiplication in Long. For example, 5 minutes becomes
             // 300000 ms.
-            val initialTime = timerMinute * 60000L // 타이머 설정 시간을 밀리초로 변환
+            val initialTime = timerMinute * DateUtils.MINUTE_IN_MILLIS // 타이머 설정 시간을 밀리초로 변환
             mViewModel?.setInitialTime(initialTime)
             mViewModel?.setTotalTime(initialTime)
         }
@@ -580,10 +576,10 @@ class ScoreBoardView : RelativeLayout {
 
     fun onButtonClick(v: View) {
         when (v) {
-            binding?.settingsButton -> {
+            binding?.timerStartPauseButton -> {
                 // The button is selected only while the state is 2 (see updateTimerState), so a
                 // selected button means the timer is running and a press pauses it.
-                if (binding?.settingsButton?.isSelected == true) {
+                if (binding?.timerStartPauseButton?.isSelected == true) {
                     pauseTimer()
                 } else {
                     // 타이머 시작
@@ -594,7 +590,7 @@ class ScoreBoardView : RelativeLayout {
                         // 타이머를 초기 시간으로 리셋
                         val timerMinutes =
                             AppUtils.getIntPref(context, "TIMER_MINUTE", 0)
-                        val initialTime = timerMinutes * 60000L
+                        val initialTime = timerMinutes * DateUtils.MINUTE_IN_MILLIS
                         mViewModel?.setRemainingTime(initialTime)
                         mViewModel?.setStartTime(initialTime)
                     }
@@ -602,7 +598,7 @@ class ScoreBoardView : RelativeLayout {
                 }
             }
 
-            binding?.historyButton -> {
+            binding?.timerStopButton -> {
                 stopTimer()
             }
         }
@@ -610,21 +606,20 @@ class ScoreBoardView : RelativeLayout {
 
     fun onScreenLockClick(view: View) {
         when (view) {
-            binding?.teamBMinusButton -> {
+            binding?.secondSpareButton -> {
             }
 
-            binding?.teamAAddButton -> {
+            binding?.firstSpareButton -> {
             }
 
-            binding?.teamBAddButton -> {
-                val appUtils = AppUtils
+            binding?.rotationLockButton -> {
                 val isScreenLockRotation =
-                    appUtils.getBooleanPref(context, "IS_SCREEN_LOCK_ROTATION", false)
+                    AppUtils.getBooleanPref(context, "IS_SCREEN_LOCK_ROTATION", false)
                 val newLockState = !isScreenLockRotation
                 // The stored flag simply toggles. The orientation request flips based on the
                 // activity's current requested orientation, not on the stored flag.
-                binding?.teamBAddButton?.isSelected = newLockState
-                appUtils.putBooleanPref(context, "IS_SCREEN_LOCK_ROTATION", newLockState)
+                binding?.rotationLockButton?.isSelected = newLockState
+                AppUtils.putBooleanPref(context, "IS_SCREEN_LOCK_ROTATION", newLockState)
 
                 val activity = AppInfoHelper.currentActivity() as? MainActivity
                 val currentOrientation = activity?.requestedOrientation
@@ -651,32 +646,30 @@ class ScoreBoardView : RelativeLayout {
     fun refreshSettingInfo() {
         Logger.log("refreshSettingInfo")
 
-        val appUtils = AppUtils
-
-        val teamAPoint = appUtils.getIntPref(context, "TEAM_A_POINT", 0)
+        val teamAPoint = AppUtils.getIntPref(context, "TEAM_A_POINT", 0)
         teamACounterHandler?.setValue(teamAPoint)
         setButtonNumber(binding?.teamAPlusButton, teamAPoint)
 
-        val teamBPoint = appUtils.getIntPref(context, "TEAM_B_POINT", 0)
+        val teamBPoint = AppUtils.getIntPref(context, "TEAM_B_POINT", 0)
         teamBCounterHandler?.setValue(teamBPoint)
         setButtonNumber(binding?.teamBPlusButton, teamBPoint)
 
-        val teamARoundPoint = appUtils.getIntPref(context, "TEAM_A_ROUND_POINT", 0)
+        val teamARoundPoint = AppUtils.getIntPref(context, "TEAM_A_ROUND_POINT", 0)
         teamARoundCounterHandler?.setValue(teamARoundPoint)
         setButtonNumber(binding?.teamARoundAddButton, teamARoundPoint)
 
-        val teamBRoundPoint = appUtils.getIntPref(context, "TEAM_B_ROUND_POINT", 0)
+        val teamBRoundPoint = AppUtils.getIntPref(context, "TEAM_B_ROUND_POINT", 0)
         teamBRoundCounterHandler?.setValue(teamBRoundPoint)
         setButtonNumber(binding?.teamBRoundAddButton, teamBRoundPoint)
 
         // 팀 이름
-        val teamAName = appUtils.getStringPref(
+        val teamAName = AppUtils.getStringPref(
             context,
             "TEAM_A_NAME",
             context.getString(R.string.text_for_team_a)
         )
         binding?.teamANameTextView?.text = teamAName
-        val teamBName = appUtils.getStringPref(
+        val teamBName = AppUtils.getStringPref(
             context,
             "TEAM_B_NAME",
             context.getString(R.string.text_for_team_b)
@@ -689,35 +682,35 @@ class ScoreBoardView : RelativeLayout {
                 context,
                 R.color.defaultTeamAColor
             )
-        val teamABackgroundColor = appUtils.getIntPref(context, "TEAM_A_BG_COLOR", defaultAColor)
-        binding?.titleLayout?.setBackgroundColor(teamABackgroundColor)
+        val teamABackgroundColor = AppUtils.getIntPref(context, "TEAM_A_BG_COLOR", defaultAColor)
+        binding?.teamALayout?.setBackgroundColor(teamABackgroundColor)
         val defaultBColor =
             ContextCompat.getColor(
                 context,
                 R.color.defaultTeamBColor
             )
-        val teamBBackgroundColor = appUtils.getIntPref(context, "TEAM_B_BG_COLOR", defaultBColor)
+        val teamBBackgroundColor = AppUtils.getIntPref(context, "TEAM_B_BG_COLOR", defaultBColor)
         binding?.teamBLayout?.setBackgroundColor(teamBBackgroundColor)
 
-        val defaultAColor2 = ContextCompat.getColor(
+        val defaultATextColor = ContextCompat.getColor(
             context,
             android.R.color.white
         )
-        val teamATextColor = appUtils.getIntPref(context, "TEAM_A_TEXT_COLOR", defaultAColor2)
+        val teamATextColor = AppUtils.getIntPref(context, "TEAM_A_TEXT_COLOR", defaultATextColor)
         binding?.teamAPlusButton?.setTextColor(teamATextColor)
-        val defaultBColor2 = ContextCompat.getColor(
+        val defaultBTextColor = ContextCompat.getColor(
             context,
             android.R.color.white
         )
-        val teamBTextColor = appUtils.getIntPref(context, "TEAM_B_TEXT_COLOR", defaultBColor2)
+        val teamBTextColor = AppUtils.getIntPref(context, "TEAM_B_TEXT_COLOR", defaultBTextColor)
         binding?.teamBPlusButton?.setTextColor(teamBTextColor)
 
-        val incrementPoint = appUtils.getIntPref(context, "INCREMENT_POINT", 1)
+        val incrementPoint = AppUtils.getIntPref(context, "INCREMENT_POINT", 1)
         // countStepPoint 설정
         teamACounterHandler?.setStep(incrementPoint)
         teamBCounterHandler?.setStep(incrementPoint)
 
-        val scoreBoardRound = appUtils.getBooleanPref(context, "SCORE_BOARD_ROUND", false)
+        val scoreBoardRound = AppUtils.getBooleanPref(context, "SCORE_BOARD_ROUND", false)
         if (scoreBoardRound) {
             binding?.roundLayout?.visibility = View.VISIBLE
         } else {
@@ -731,7 +724,7 @@ class ScoreBoardView : RelativeLayout {
     fun showResetMenu(view: View) {
         context?.let { context ->
             val dialog = MaterialDialog(context)
-            dialog.listItems(com.meldatro.apps.scoreboard.R.array.reset_menu_items) { _, which, _ ->
+            dialog.listItems(R.array.reset_menu_items) { _, which, _ ->
                 when (which) {
                     0 -> {
                         setTeamAPoint(0)

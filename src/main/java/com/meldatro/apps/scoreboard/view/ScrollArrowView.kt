@@ -37,13 +37,13 @@ class ScrollArrowView : RelativeLayout {
         if(!StringUtils.isEmpty(attrs)){
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.scroll_arrow)
             try {
-                val arrowLayoutBgId = typedArray.getResourceId(0, R.drawable.bg_circle_arrow)
+                val arrowLayoutBgId = typedArray.getResourceId(R.styleable.scroll_arrow_scroll_arrow_bg, R.drawable.bg_circle_arrow)
                 binding?.arrowLayout?.setBackgroundResource(arrowLayoutBgId)
 
-                val arrowColorId = typedArray.getResourceId(1, android.R.color.transparent)
+                val arrowColorId = typedArray.getResourceId(R.styleable.scroll_arrow_scroll_arrow_color, android.R.color.transparent)
                 binding?.arrowIv?.let { ViewCompat.setBackgroundTintList(it, ContextCompat.getColorStateList(this.context, arrowColorId)) }
 
-                arrowMode = typedArray.getInt(2, 0)
+                arrowMode = typedArray.getInt(R.styleable.scroll_arrow_scroll_arrow_mode, 0)
                 if (arrowMode == 1) { //위 화살표 아이콘 세팅
                     binding?.arrowIv?.rotation = 180f
                 }
@@ -54,9 +54,6 @@ class ScrollArrowView : RelativeLayout {
         setupLayout()
         setupDefaults()
     }
-
-    val mBinding: ArrowLayoutBaseBinding?
-        get() = binding
 
     fun setVisibleArrow(visibility : Int){
         binding?.arrowLayout?.visibility = visibility

@@ -83,14 +83,14 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
     private val themeColorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             val data = result.data
-            if (data != null && data.hasExtra(AdConfig.themeColorExtraKey)) {
+            if (data != null && data.hasExtra(AdConfig.EXTRA_SELECTED_THEME)) {
                 // The typed getParcelableExtra overload exists only from API 33. Older devices use
                 // the untyped call, and the as? cast yields null for a value of another type, so
                 // the let block below is skipped.
                 val dataResult = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-                    data.getParcelableExtra(AdConfig.themeColorExtraKey, ThemeColorData::class.java)
+                    data.getParcelableExtra(AdConfig.EXTRA_SELECTED_THEME, ThemeColorData::class.java)
                 else
-                    data.getParcelableExtra<Parcelable>(AdConfig.themeColorExtraKey) as? ThemeColorData
+                    data.getParcelableExtra<Parcelable>(AdConfig.EXTRA_SELECTED_THEME) as? ThemeColorData
 
                 dataResult?.let {
                     // Both colours are parsed before anything is saved. Color.parseColor throws
@@ -136,14 +136,14 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
 
     private fun setupCheckListeners() {
         // Both switches report to onCheckedChanged on this activity.
-        binding.soundSwitch.setOnCheckedChangeListener(this)
-        binding.notificationSwitch.setOnCheckedChangeListener(this)
+        binding.roundSwitch.setOnCheckedChangeListener(this)
+        binding.vibrateSwitch.setOnCheckedChangeListener(this)
     }
 
     /* adMob 적용 */
     private fun loadBannerAd() {
         // 루트 레이아웃의 모든 뷰 제거 후 새로운 AdView 추가
-        binding.rootLayout.removeAllViews()
+        binding.adLayout.removeAllViews()
 
         val adView = AdView(this)
 
@@ -198,8 +198,8 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
         adParams.addRule(RelativeLayout.CENTER_IN_PARENT)
 
         // Added with MATCH_PARENT width and CENTER_IN_PARENT, so the banner is centred in
-        // rootLayout.
-        binding.rootLayout.addView(adView, adParams)
+        // adLayout.
+        binding.adLayout.addView(adView, adParams)
 
         val adRequest = AdRequest.Builder().build()
 
@@ -223,11 +223,11 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
     private fun setupNumberPickers() {
         // Increment Point Stepper
         val tmpIncrementPoint = AppUtils.instance.getPrefsIntData(this, "INCREMENT_POINT", 1)
-        binding.titleText.text = tmpIncrementPoint.toString()
+        binding.incrementPointText.text = tmpIncrementPoint.toString()
 
         // The increment stepper spans 1 to 99999 in steps of 1. Its minimum of 1 keeps the
         // increment from reaching 0 through the buttons.
-        incrementStepper = CounterHandler.Builder().setIncrementButton(binding.backButton).setDecrementButton(binding.helpButton).setMin(1).setMax(99999).setCyclic(false)
+        incrementStepper = CounterHandler.Builder().setIncrementButton(binding.incrementPointIncreaseButton).setDecrementButton(binding.incrementPointDecreaseButton).setMin(1).setMax(99999).setCyclic(false)
             .setRepeatDelay(50).setStep(1).setInitialValue(tmpIncrementPoint.toLong())
             .setListener(object : CounterHandler.CounterListener {
                 override fun onIncrement(view: View?, value: Long) {
@@ -236,7 +236,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
                     // Acts only when the callback's view is this stepper's own increment button.
                     // Any other view is ignored.
                     when (view) {
-                        binding.backButton -> {
+                        binding.incrementPointIncreaseButton -> {
                             setIncrementPoint(value.toInt())
                         }
                     }
@@ -246,7 +246,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
                     vibrateOnChange()
                     Logger.log("teamA onDecrement : $value")
                     when (view) {
-                        binding.helpButton -> {
+                        binding.incrementPointDecreaseButton -> {
                             setIncrementPoint(value.toInt())
                         }
 
@@ -255,18 +255,18 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
             }).build()
 
         // Team A Point Stepper
-        val tmpTeamAPoind = AppUtils.instance.getPrefsIntData(this, "TEAM_A_POINT", 0)
-        setScoreText(binding.teamAPoint, tmpTeamAPoind)
+        val tmpTeamAPoint = AppUtils.instance.getPrefsIntData(this, "TEAM_A_POINT", 0)
+        setScoreText(binding.teamAPoint, tmpTeamAPoint)
 
         // Team A points span 0 to 99999. The step is the increment read just above, not 1.
-        teamAPointStepper = CounterHandler.Builder().setIncrementButton(binding.soundHelpButton).setDecrementButton(binding.languageButton).setMin(0).setMax(99999).setCyclic(false)
-            .setRepeatDelay(50).setStep(tmpIncrementPoint.toLong()).setInitialValue(tmpTeamAPoind.toLong())
+        teamAPointStepper = CounterHandler.Builder().setIncrementButton(binding.teamAIncreaseButton).setDecrementButton(binding.teamADecreaseButton).setMin(0).setMax(99999).setCyclic(false)
+            .setRepeatDelay(50).setStep(tmpIncrementPoint.toLong()).setInitialValue(tmpTeamAPoint.toLong())
             .setListener(object : CounterHandler.CounterListener {
                 override fun onIncrement(view: View?, value: Long) {
                     vibrateOnChange()
                     Logger.log("teamA onIncrement : $value")
                     when (view) {
-                        binding.soundHelpButton -> {
+                        binding.teamAIncreaseButton -> {
                             setTeamAPoint(value.toInt())
                         }
                     }
@@ -276,7 +276,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
                     vibrateOnChange()
                     Logger.log("teamA onDecrement : $value")
                     when (view) {
-                        binding.languageButton -> {
+                        binding.teamADecreaseButton -> {
                             setTeamAPoint(value.toInt())
                         }
 
@@ -285,18 +285,18 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
             }).build()
 
         // Team B Point Stepper
-        val tmpTeamBPoind = AppUtils.instance.getPrefsIntData(this, "TEAM_B_POINT", 0)
-        setScoreText(binding.teamBPoint, tmpTeamBPoind)
+        val tmpTeamBPoint = AppUtils.instance.getPrefsIntData(this, "TEAM_B_POINT", 0)
+        setScoreText(binding.teamBPoint, tmpTeamBPoint)
 
         // Same range and step as team A, driven by its own pair of buttons.
-        teamBPointStepper = CounterHandler.Builder().setIncrementButton(binding.feedbackButton).setDecrementButton(binding.privacyButton).setMin(0).setMax(99999).setCyclic(false)
-            .setRepeatDelay(50).setStep(tmpIncrementPoint.toLong()).setInitialValue(tmpTeamBPoind.toLong())
+        teamBPointStepper = CounterHandler.Builder().setIncrementButton(binding.teamBIncreaseButton).setDecrementButton(binding.teamBDecreaseButton).setMin(0).setMax(99999).setCyclic(false)
+            .setRepeatDelay(50).setStep(tmpIncrementPoint.toLong()).setInitialValue(tmpTeamBPoint.toLong())
             .setListener(object : CounterHandler.CounterListener {
                 override fun onIncrement(view: View?, value: Long) {
                     vibrateOnChange()
                     Logger.log("teamB onIncrement : $value")
                     when (view) {
-                        binding.feedbackButton -> {
+                        binding.teamBIncreaseButton -> {
                             setTeamBPoint(value.toInt())
                         }
                     }
@@ -306,7 +306,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
                     vibrateOnChange()
                     Logger.log("teamB onDecrement : $value")
                     when (view) {
-                        binding.privacyButton -> {
+                        binding.teamBDecreaseButton -> {
                             setTeamBPoint(value.toInt())
                         }
 
@@ -315,12 +315,12 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
             }).build()
 
         // Team A Round Point Stepper
-        val tmpdATeamARoundPoind = AppUtils.instance.getPrefsIntData(this, "TEAM_A_ROUND_POINT", 0)
-        setScoreText(binding.themeText, tmpdATeamARoundPoind)
+        val tmpTeamARoundPoint = AppUtils.instance.getPrefsIntData(this, "TEAM_A_ROUND_POINT", 0)
+        setScoreText(binding.teamARoundPoint, tmpTeamARoundPoint)
 
         // Round points span 0 to 999 in steps of 1.
-        teamARoundStepper = CounterHandler.Builder().setIncrementButton(binding.teamARoundIncreaseButton).setDecrementButton(binding.versionButton).setMin(0).setMax(999).setCyclic(false).setRepeatDelay(50)
-            .setStep(1).setInitialValue(tmpdATeamARoundPoind.toLong())
+        teamARoundStepper = CounterHandler.Builder().setIncrementButton(binding.teamARoundIncreaseButton).setDecrementButton(binding.teamARoundDecreaseButton).setMin(0).setMax(999).setCyclic(false).setRepeatDelay(50)
+            .setStep(1).setInitialValue(tmpTeamARoundPoint.toLong())
             .setListener(object : CounterHandler.CounterListener {
                 override fun onIncrement(view: View?, value: Long) {
                     vibrateOnChange()
@@ -336,7 +336,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
                     vibrateOnChange()
                     Logger.log("teamARound onDecrement : $value")
                     when (view) {
-                        binding.versionButton -> {
+                        binding.teamARoundDecreaseButton -> {
                             setTeamARoundPoint(value.toInt())
                         }
 
@@ -345,17 +345,17 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
             }).build()
 
         // Team B Round Point Stepper
-        val tmpTeamBRoundPoind = AppUtils.instance.getPrefsIntData(this, "TEAM_B_ROUND_POINT", 0)
-        setScoreText(binding.teamBRoundPoint, tmpTeamBRoundPoind)
+        val tmpTeamBRoundPoint = AppUtils.instance.getPrefsIntData(this, "TEAM_B_ROUND_POINT", 0)
+        setScoreText(binding.teamBRoundPoint, tmpTeamBRoundPoint)
 
-        teamBRoundStepper = CounterHandler.Builder().setIncrementButton(binding.shareButton).setDecrementButton(binding.removeAdsButton).setMin(0).setMax(999).setCyclic(false).setRepeatDelay(50)
-            .setStep(1).setInitialValue(tmpTeamBRoundPoind.toLong())
+        teamBRoundStepper = CounterHandler.Builder().setIncrementButton(binding.teamBRoundIncreaseButton).setDecrementButton(binding.teamBRoundDecreaseButton).setMin(0).setMax(999).setCyclic(false).setRepeatDelay(50)
+            .setStep(1).setInitialValue(tmpTeamBRoundPoint.toLong())
             .setListener(object : CounterHandler.CounterListener {
                 override fun onIncrement(view: View?, value: Long) {
                     vibrateOnChange()
                     Logger.log("teamBRound onIncrement : $value")
                     when (view) {
-                        binding.shareButton -> {
+                        binding.teamBRoundIncreaseButton -> {
                             setTeamBRoundPoint(value.toInt())
                         }
                     }
@@ -365,7 +365,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
                     vibrateOnChange()
                     Logger.log("teamBRound onDecrement : $value")
                     when (view) {
-                        binding.removeAdsButton -> {
+                        binding.teamBRoundDecreaseButton -> {
                             setTeamBRoundPoint(value.toInt())
                         }
 
@@ -375,17 +375,17 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
 
         // Timer Minute Stepper
         val tmpTimerMinute = AppUtils.instance.getPrefsIntData(this, "TIMER_MINUTE", 0)
-        binding.rateText.text = tmpTimerMinute.toString()
+        binding.timerCountText.text = tmpTimerMinute.toString()
 
         // The timer minute spans 0 to 59 in steps of 1.
-        timerStepper = CounterHandler.Builder().setIncrementButton(binding.licenseButton).setDecrementButton(binding.rateButton).setMin(0).setMax(59).setCyclic(false).setRepeatDelay(50)
+        timerStepper = CounterHandler.Builder().setIncrementButton(binding.timerIncreaseButton).setDecrementButton(binding.timerDecreaseButton).setMin(0).setMax(59).setCyclic(false).setRepeatDelay(50)
             .setStep(1).setInitialValue(tmpTimerMinute.toLong())
             .setListener(object : CounterHandler.CounterListener {
                 override fun onIncrement(view: View?, value: Long) {
                     vibrateOnChange()
                     Logger.log("timer minute onIncrement : $value")
                     when (view) {
-                        binding.licenseButton -> {
+                        binding.timerIncreaseButton -> {
                             setTimerMinute(value.toInt())
                         }
                     }
@@ -395,7 +395,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
                     vibrateOnChange()
                     Logger.log("timer minute onDecrement : $value")
                     when (view) {
-                        binding.rateButton -> {
+                        binding.timerDecreaseButton -> {
                             setTimerMinute(value.toInt())
                         }
 
@@ -415,12 +415,12 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
         // Team A Name
         val tmpTeamAName =
             AppUtils.instance.getPrefsStringData(this, "TEAM_A_NAME", getString(R.string.text_for_team_a))
-        binding.languageText.text = tmpTeamAName
+        binding.teamANameText.text = tmpTeamAName
 
         // Team B Name
         val tmpTeamBName =
             AppUtils.instance.getPrefsStringData(this, "TEAM_B_NAME", getString(R.string.text_for_team_b))
-        binding.privacyText.text = tmpTeamBName
+        binding.teamBNameText.text = tmpTeamBName
 
         // Team A Background Color
         val tmpTeamABgColor = AppUtils.instance.getPrefsIntData(this, "TEAM_A_BG_COLOR", ContextCompat.getColor(this, R.color.defaultTeamAColor))
@@ -440,33 +440,33 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
 
         // Round Setting
         val tmpScoreBoardRound = AppUtils.instance.getPrefsBooleanData(this, "SCORE_BOARD_ROUND", false)
-        binding.soundSwitch.isChecked = tmpScoreBoardRound
+        binding.roundSwitch.isChecked = tmpScoreBoardRound
         // The two round layouts are visible only while round mode is on. onClickRound applies the
         // same rule when it is toggled.
         if (tmpScoreBoardRound) {
-            binding.versionLayout.visibility = View.VISIBLE
-            binding.removeAdsLayout.visibility = View.VISIBLE
+            binding.teamARoundLayout.visibility = View.VISIBLE
+            binding.teamBRoundLayout.visibility = View.VISIBLE
         } else {
-            binding.versionLayout.visibility = View.GONE
-            binding.removeAdsLayout.visibility = View.GONE
+            binding.teamARoundLayout.visibility = View.GONE
+            binding.teamBRoundLayout.visibility = View.GONE
         }
 
         // Increment Point Data
         val tmpIncrementPoint = AppUtils.instance.getPrefsIntData(this, "INCREMENT_POINT", 1)
-        binding.titleText.text = tmpIncrementPoint.toString()
+        binding.incrementPointText.text = tmpIncrementPoint.toString()
 
 
         // Vibrate Setting
         val tmpIsVibrate = AppUtils.instance.getPrefsBooleanData(this, "IS_VIBRATE", true)
-        binding.notificationSwitch.isChecked = tmpIsVibrate
+        binding.vibrateSwitch.isChecked = tmpIsVibrate
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         when (buttonView) {
-            binding.soundSwitch -> {
+            binding.roundSwitch -> {
             }
 
-            binding.notificationSwitch -> {
+            binding.vibrateSwitch -> {
             }
         }
     }
@@ -531,11 +531,11 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
             positiveButton(android.R.string.ok) {
                 val tmpTeamAName = getString(R.string.text_for_team_a)
                 AppUtils.instance.putPrefsStringData(it.context, "TEAM_A_NAME", tmpTeamAName)
-                val tmpTeamBBgColorName = getString(R.string.text_for_team_b)
-                AppUtils.instance.putPrefsStringData(it.context, "TEAM_B_NAME", tmpTeamBBgColorName)
+                val tmpTeamBName = getString(R.string.text_for_team_b)
+                AppUtils.instance.putPrefsStringData(it.context, "TEAM_B_NAME", tmpTeamBName)
 
-                binding.languageText.text = tmpTeamAName
-                binding.privacyText.text = tmpTeamBBgColorName
+                binding.teamANameText.text = tmpTeamAName
+                binding.teamBNameText.text = tmpTeamBName
 
                 // Each setter updates its label, its stepper and its pref together.
                 setTeamAPoint(0)
@@ -570,17 +570,17 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
     fun onClickRound(view: View) {
         // Flipping the switch in code also fires onCheckedChanged. Saving and the visibility
         // change happen here rather than in that listener.
-        binding.soundSwitch.isChecked = !binding.soundSwitch.isChecked
+        binding.roundSwitch.isChecked = !binding.roundSwitch.isChecked
 
-        val tmpIsChecked = binding.soundSwitch.isChecked
+        val tmpIsChecked = binding.roundSwitch.isChecked
         AppUtils.instance.putPrefsBooleanData(this, "SCORE_BOARD_ROUND", tmpIsChecked)
 
         if (tmpIsChecked) {
-            binding.versionLayout.visibility = View.VISIBLE
-            binding.removeAdsLayout.visibility = View.VISIBLE
+            binding.teamARoundLayout.visibility = View.VISIBLE
+            binding.teamBRoundLayout.visibility = View.VISIBLE
         } else {
-            binding.versionLayout.visibility = View.GONE
-            binding.removeAdsLayout.visibility = View.GONE
+            binding.teamARoundLayout.visibility = View.GONE
+            binding.teamBRoundLayout.visibility = View.GONE
         }
     }
 
@@ -627,9 +627,9 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
     fun onClickSwitch(view: View) {
         // 1. Team A & B Name 교환
         val tmpTeamAName = AppUtils.instance.getPrefsStringData(this, "TEAM_A_NAME", getString(R.string.text_for_team_a))
-        binding.privacyText.text = tmpTeamAName
+        binding.teamBNameText.text = tmpTeamAName
         val tmpTeamBName = AppUtils.instance.getPrefsStringData(this, "TEAM_B_NAME", getString(R.string.text_for_team_b))
-        binding.languageText.text = tmpTeamBName
+        binding.teamANameText.text = tmpTeamBName
 
         // Written crosswise, so prefs now hold the values already shown on the opposite labels
         // above.
@@ -675,7 +675,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
         // may be a colour outside the palette.
         val initColor = AppUtils.instance.getPrefsIntData(this, "TEAM_A_BG_COLOR", defaultTeamAColor)
 
-        val mDefaultColors = intArrayOf(
+        val paletteColors = intArrayOf(
             defaultTeamAColor,
             defaultTeamBColor,
             Color.BLACK,
@@ -698,7 +698,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
             title(R.string.text_for_bg_color)
 
             // Each chosen colour is saved and then drawn on the preview.
-            colorChooser(mDefaultColors, initialSelection = initColor, allowCustomArgb = true, showAlphaSelector = true) { dialog, color ->
+            colorChooser(paletteColors, initialSelection = initColor, allowCustomArgb = true, showAlphaSelector = true) { dialog, color ->
                 AppUtils.instance.putPrefsIntData(dialog.context, "TEAM_A_BG_COLOR", color)
                 binding.teamABgColorIv.setDrawableColor(color)
             }
@@ -714,7 +714,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
         // Team A text defaults to white when unset, and the palette puts white first.
         val initColor = AppUtils.instance.getPrefsIntData(this, "TEAM_A_TEXT_COLOR", defaultColor)
 
-        val mDefaultColors = intArrayOf(
+        val paletteColors = intArrayOf(
             Color.WHITE,
             ContextCompat.getColor(this, R.color.defaultTeamAColor),
             ContextCompat.getColor(this, R.color.defaultTeamBColor),
@@ -736,7 +736,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
         MaterialDialog(this).show {
             title(R.string.text_for_bg_color)
 
-            colorChooser(mDefaultColors, initialSelection = initColor, allowCustomArgb = true, showAlphaSelector = true) { dialog, color ->
+            colorChooser(paletteColors, initialSelection = initColor, allowCustomArgb = true, showAlphaSelector = true) { dialog, color ->
                 AppUtils.instance.putPrefsIntData(dialog.context, "TEAM_A_TEXT_COLOR", color)
                 binding.teamATextColorIv.setDrawableColor(color)
             }
@@ -753,7 +753,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
         // Same palette as team A's background dialog. Only the pref key and the default differ.
         val initColor = AppUtils.instance.getPrefsIntData(this, "TEAM_B_BG_COLOR", defaultTeamBColor)
 
-        val mDefaultColors = intArrayOf(
+        val paletteColors = intArrayOf(
             defaultTeamAColor,
             defaultTeamBColor,
             Color.BLACK,
@@ -775,7 +775,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
         MaterialDialog(this).show {
             title(R.string.text_for_bg_color)
 
-            colorChooser(mDefaultColors, initialSelection = initColor, allowCustomArgb = true, showAlphaSelector = true) { dialog, color ->
+            colorChooser(paletteColors, initialSelection = initColor, allowCustomArgb = true, showAlphaSelector = true) { dialog, color ->
                 AppUtils.instance.putPrefsIntData(dialog.context, "TEAM_B_BG_COLOR", color)
                 binding.teamBBgColorIv.setDrawableColor(color)
             }
@@ -791,7 +791,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
         // Same as team A's text colour dialog, with the team B key.
         val initColor = AppUtils.instance.getPrefsIntData(this, "TEAM_B_TEXT_COLOR", defaultColor)
 
-        val mDefaultColors = intArrayOf(
+        val paletteColors = intArrayOf(
             Color.WHITE,
             ContextCompat.getColor(this, R.color.defaultTeamAColor),
             ContextCompat.getColor(this, R.color.defaultTeamBColor),
@@ -813,7 +813,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
         MaterialDialog(this).show {
             title(R.string.text_for_bg_color)
 
-            colorChooser(mDefaultColors, initialSelection = initColor, allowCustomArgb = true, showAlphaSelector = true) { dialog, color ->
+            colorChooser(paletteColors, initialSelection = initColor, allowCustomArgb = true, showAlphaSelector = true) { dialog, color ->
                 AppUtils.instance.putPrefsIntData(dialog.context, "TEAM_B_TEXT_COLOR", color)
                 binding.teamBTextColorIv.setDrawableColor(color)
             }
@@ -879,13 +879,13 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
                         AppUtils.instance.putPrefsStringData(it.context, "TEAM_A_NAME", name)
                         // Update UI on the MainThread
                         withContext(Dispatchers.Main) {
-                            binding.languageText.text = name
+                            binding.teamANameText.text = name
                         }
                     } else if (view == binding.teamBName) {
                         AppUtils.instance.putPrefsStringData(it.context, "TEAM_B_NAME", name)
                         // Update UI on the MainThread
                         withContext(Dispatchers.Main) {
-                            binding.privacyText.text = name
+                            binding.teamBNameText.text = name
                         }
                     }
                 }
@@ -938,7 +938,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
         // Stays 0 when the tapped view is neither round label. The OK handler then applies
         // nothing.
         var teamRoundPoint = 0
-        if (view == binding.themeText) {
+        if (view == binding.teamARoundPoint) {
             teamRoundPoint = AppUtils.instance.getPrefsIntData(this, "TEAM_A_ROUND_POINT", 0)
         } else if (view == binding.teamBRoundPoint) {
             teamRoundPoint = AppUtils.instance.getPrefsIntData(this, "TEAM_B_ROUND_POINT", 0)
@@ -955,7 +955,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
                 val point = pointHandler.point
 
                 Logger.log("point : $point")
-                if (view == binding.themeText) {
+                if (view == binding.teamARoundPoint) {
                     setTeamARoundPoint(point)
                 } else if (view == binding.teamBRoundPoint) {
                     setTeamBRoundPoint(point)
@@ -1003,9 +1003,9 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
     fun onClickVibrate(view: View) {
         // The pref is written from the switch state after it flips, so it always matches what is
         // shown.
-        binding.notificationSwitch.isChecked = !binding.notificationSwitch.isChecked
+        binding.vibrateSwitch.isChecked = !binding.vibrateSwitch.isChecked
 
-        val tmpIsChecked = binding.notificationSwitch.isChecked
+        val tmpIsChecked = binding.vibrateSwitch.isChecked
 
         AppUtils.instance.putPrefsBooleanData(this, "IS_VIBRATE", tmpIsChecked)
     }
@@ -1045,10 +1045,10 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
      * handed the new increment here as well.
      */
     private fun setIncrementPoint(point: Int) {
-        binding.titleText.text = point.toString()
+        binding.incrementPointText.text = point.toString()
         incrementStepper?.setValue(point.toLong())
-        teamAPointStepper?.updateValue(point.toLong())
-        teamBPointStepper?.updateValue(point.toLong())
+        teamAPointStepper?.setStep(point.toLong())
+        teamBPointStepper?.setStep(point.toLong())
 
         AppUtils.instance.putPrefsIntData(this, "INCREMENT_POINT", point)
     }
@@ -1061,7 +1061,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
     }
 
     private fun setTeamARoundPoint(teamRoundPoint: Int) {
-        setScoreText(binding.themeText, teamRoundPoint)
+        setScoreText(binding.teamARoundPoint, teamRoundPoint)
         teamARoundStepper?.setValue(teamRoundPoint.toLong())
 
         AppUtils.instance.putPrefsIntData(this, "TEAM_A_ROUND_POINT", teamRoundPoint)
@@ -1082,7 +1082,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding, SettingViewM
     }
 
     private fun setTimerMinute(minute: Int) {
-        binding.rateText.text = minute.toString()
+        binding.timerCountText.text = minute.toString()
         timerStepper?.setValue(minute.toLong())
 
         AppUtils.instance.putPrefsIntData(this, "TIMER_MINUTE", minute)

@@ -67,7 +67,7 @@ class WebViewActivity : BaseBindingActivity<BaseWebViewBinding,WebViewModel>(R.l
                 if(containsKey("title")){
                     pageTitle = getString("title","")
                     if(TextUtils.isEmpty(pageTitle)){
-                        dataBinding.backButton.visibility = View.VISIBLE
+                        dataBinding.closeButton.visibility = View.VISIBLE
                     }else{
                         dataBinding.toolbar.visibility = View.VISIBLE
                     }

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.fakes.RoboMenuItem
 
-/** The settings screen's jobs J9..J18 and J20, run from the board's settings button. */
+/** The settings screen, run from the board's settings button. */
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest : SettingsTestSupport() {
 
@@ -64,7 +64,6 @@ class SettingActivityTest : SettingsTestSupport() {
         ok()
     }
 
-    // J9
     @Test
     fun teamNameDialogsSaveAndShowTheNames() {
         open()
@@ -82,7 +81,6 @@ class SettingActivityTest : SettingsTestSupport() {
         }
     }
 
-    // J10
     @Test
     fun colourChoosersSaveTheColourAndTintThePreview() {
         open()
@@ -104,7 +102,6 @@ class SettingActivityTest : SettingsTestSupport() {
         }
     }
 
-    // J11
     @Test
     fun scoreAndRoundSteppersAndPointDialogSaveScores() {
         putBoolean("SCORE_BOARD_ROUND", true)
@@ -124,18 +121,17 @@ class SettingActivityTest : SettingsTestSupport() {
         tap(R.id.team_b_add_bt)
         assertEquals(43, int("TEAM_B_POINT"))
 
-        tap(b.themeText)
+        tap(b.teamARoundPoint)
         typePoint("8")
         tap(R.id.team_a_round_remove_bt)
         assertEquals(7, int("TEAM_A_ROUND_POINT"))
-        assertEquals("7", b.themeText.text.toString())
+        assertEquals("7", b.teamARoundPoint.text.toString())
         tap(b.teamBRoundPoint)
         typePoint("4")
         tap(R.id.team_b_round_remove_bt)
         assertEquals(3, int("TEAM_B_ROUND_POINT"))
     }
 
-    // J12
     @Test
     fun incrementPointIsSavedAndBothScoreSteppersTakeIt() {
         open()
@@ -146,15 +142,14 @@ class SettingActivityTest : SettingsTestSupport() {
         assertEquals(2, int("TEAM_A_POINT"))
         assertEquals(2, int("TEAM_B_POINT"))
 
-        tap(b.titleText)
+        tap(b.incrementPointText)
         typePoint("5")
         assertEquals(5, int("INCREMENT_POINT"))
-        assertEquals("5", b.titleText.text.toString())
+        assertEquals("5", b.incrementPointText.text.toString())
         tap(R.id.team_a_add_bt)
         assertEquals(7, int("TEAM_A_POINT"))
     }
 
-    // J13
     @Test
     fun timerMinuteStepperSavesMinutes() {
         open()
@@ -165,7 +160,6 @@ class SettingActivityTest : SettingsTestSupport() {
         assertEquals("1", text(R.id.timer_count_tv))
     }
 
-    // J14
     @Test
     fun roundAndVibrateRowsFlipTheirSwitches() {
         open()
@@ -184,7 +178,6 @@ class SettingActivityTest : SettingsTestSupport() {
         assertFalse(activity.findViewById<SwitchCompat>(R.id.vibrate_st).isChecked)
     }
 
-    // J15
     @Test
     fun switchTeamsSwapsWhatTheScreenShows() {
         putString("TEAM_A_NAME", "Lions")
@@ -199,7 +192,6 @@ class SettingActivityTest : SettingsTestSupport() {
         assertEquals("3", b.teamBPoint.text.toString())
     }
 
-    // J16
     @Test
     fun resetAllAfterConfirmRestoresDefaults() {
         putString("TEAM_A_NAME", "Lions")
@@ -212,13 +204,12 @@ class SettingActivityTest : SettingsTestSupport() {
         dialog().ok()
         assertEquals(activity.getString(R.string.text_for_team_a), text(R.id.team_a_name_tv))
         assertEquals("0", b.teamAPoint.text.toString())
-        assertEquals("1", b.titleText.text.toString())
+        assertEquals("1", b.incrementPointText.text.toString())
         assertEquals("0", text(R.id.timer_count_tv))
         assertEquals(activity.getColor(R.color.defaultTeamAColor), int("TEAM_A_BG_COLOR"))
         assertEquals(activity.getColor(R.color.defaultTeamAColor), tint(R.id.team_a_bg_color_iv))
     }
 
-    // J17
     @Test
     fun themeChoiceIsSavedShownAndApplied() {
         open()
@@ -231,7 +222,6 @@ class SettingActivityTest : SettingsTestSupport() {
         assertEquals(activity.getString(R.string.text_for_dark), b.themeTv.text.toString())
     }
 
-    // J18
     @Test
     fun languageChoiceIsSavedReturnsFiveAndLocalisesNewActivities() {
         open()
@@ -246,7 +236,6 @@ class SettingActivityTest : SettingsTestSupport() {
         assertEquals(again.getString(R.string.text_for_korean), (again.getBinding() as SettingActivityBindingImpl).languageTv.text.toString())
     }
 
-    // J20
     @Test
     fun rowsStartTheirIntentsAndTheVersionIsShown() {
         open()
@@ -304,10 +293,10 @@ class SettingActivityTest : SettingsTestSupport() {
     fun incrementDialogTurnsZeroIntoOne() {
         putInt("INCREMENT_POINT", 3)
         open()
-        tap(b.titleText)
+        tap(b.incrementPointText)
         typePoint("0")
         assertEquals(1, int("INCREMENT_POINT"))
-        assertEquals("1", b.titleText.text.toString())
+        assertEquals("1", b.incrementPointText.text.toString())
     }
 
     @Test

@@ -43,7 +43,7 @@ abstract class SettingsTestSupport : AppTest() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         val board = findView(main.window.decorView, ScoreBoardView::class.java)!!
-        board.binding!!.timerToggleButton.performClick()
+        board.binding!!.settingsButton.performClick()
         idle()
         val started = shadowOf(main).nextStartedActivity
         assertEquals(SettingActivity::class.java.name, started.component?.className)

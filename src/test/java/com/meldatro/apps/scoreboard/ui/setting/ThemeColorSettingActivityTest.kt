@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import java.time.Duration
 
-/** J19: the scoreboard theme colour screen, from the settings row to the saved colours. */
+/** The scoreboard theme colour screen, from the settings row to the saved colours. */
 @RunWith(RobolectricTestRunner::class)
 class ThemeColorSettingActivityTest : SettingsTestSupport() {
 
@@ -53,13 +53,13 @@ class ThemeColorSettingActivityTest : SettingsTestSupport() {
         val themes = Robolectric.buildActivity(ThemeColorSettingActivity::class.java, request.intent).setup().get()
         val list = loadedList(themes)
         assertEquals(8, list.adapter!!.itemCount)
-        // J21: each screen carries one banner.
+        // Each screen carries one banner.
         assertEquals(1, adViews(settings.window.decorView))
         assertEquals(1, adViews(themes.window.decorView))
 
         val row = list.findViewHolderForAdapterPosition(2) as ThemeColorViewHolder
-        assertEquals(Color.parseColor("#0D47A1"), (row.binding.headerLayout.background as ColorDrawable).color)
-        assertEquals(Color.parseColor("#B71C1C"), (row.binding.footerLayout.background as ColorDrawable).color)
+        assertEquals(Color.parseColor("#0D47A1"), (row.binding.teamALayout.background as ColorDrawable).color)
+        assertEquals(Color.parseColor("#B71C1C"), (row.binding.teamBLayout.background as ColorDrawable).color)
         row.binding.colorLayout.performClick()
         idle()
 
@@ -79,7 +79,7 @@ class ThemeColorSettingActivityTest : SettingsTestSupport() {
         val themes = Robolectric.buildActivity(ThemeColorSettingActivity::class.java).setup().get()
         val list = loadedList(themes)
         val binding: BaseThemeColorSettingBinding = themes.getDataBinding()
-        val arrow = binding.scrollArrowView.mBinding!!.arrowLayout
+        val arrow = binding.scrollArrowView.binding!!.arrowLayout
         assertEquals(View.GONE, arrow.visibility)
 
         list.scrollToPosition(6)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** J22: WebViewActivity started with the title and url extras, as the settings rows start it. */
+/** WebViewActivity started with the title and url extras, as the settings rows start it. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest : AppTest() {
     private val url = "data:text/html,<html><body>hello</body></html>"
@@ -76,9 +76,9 @@ class WebViewActivityTest : AppTest() {
     fun emptyTitleShowsCloseButtonWhichFinishes() {
         val activity = launch("").get()
         val binding = activity.getDataBinding()
-        assertEquals(View.VISIBLE, binding.backButton.visibility)
+        assertEquals(View.VISIBLE, binding.closeButton.visibility)
         assertEquals(View.GONE, binding.toolbar.visibility)
-        binding.backButton.performClick()
+        binding.closeButton.performClick()
         assertTrue(activity.isFinishing)
     }
 

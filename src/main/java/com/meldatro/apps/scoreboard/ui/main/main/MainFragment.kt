@@ -30,8 +30,6 @@ class MainFragment : BaseBindingFragment<MainBindingBase, ScoreBoardViewModel>(R
     }
 
     override fun initFragmentView(savedInstanceState: Bundle?) {
-        getContext()
-
         // Only the four scores go back into the view; the timer values are read just for logging.
         // Keys absent from the bundle read as 0.
         if (savedInstanceState != null) {
@@ -114,7 +112,7 @@ class MainFragment : BaseBindingFragment<MainBindingBase, ScoreBoardViewModel>(R
     private fun initObservers() {
     }
 
-    fun onClickSetting2(view: View) {
+    fun onClickSetting(view: View) {
         (getHostActivity() as MainActivity).onClickSetting(view)
     }
 

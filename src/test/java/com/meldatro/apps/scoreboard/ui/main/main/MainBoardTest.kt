@@ -37,11 +37,11 @@ class MainBoardTest : BoardTestBase() {
         b.teamAPlusButton.performClick()
         b.teamAPlusButton.performClick()
         assertEquals("6", label(b.teamAPlusButton))
-        b.teamAMinusRoundButton.performClick()
+        b.teamAMinusButton.performClick()
         assertEquals("3", label(b.teamAPlusButton))
         assertEquals(3, main.fragment.getViewModel().getTeamAPoint().value)
         assertEquals(3, intPref("TEAM_A_POINT"))
-        b.teamBMinusRoundButton.performClick()
+        b.teamBMinusButton.performClick()
         assertEquals("0", label(b.teamBPlusButton))
         assertFalse(vibrator.isVibrating)
 
@@ -60,7 +60,7 @@ class MainBoardTest : BoardTestBase() {
         val b = launchBoard().get().board.binding!!
         b.teamAPlusButton.performClick()
         assertEquals("99999", label(b.teamAPlusButton))
-        b.teamAMinusRoundButton.performClick()
+        b.teamAMinusButton.performClick()
         assertEquals("99998", label(b.teamAPlusButton))
         assertTrue(vibrator.isVibrating)
     }
@@ -92,21 +92,21 @@ class MainBoardTest : BoardTestBase() {
         val time = { b.timerTextView.text.toString() }
         assertEquals(View.VISIBLE, b.timerLayout.visibility)
         assertEquals("01:00", time())
-        b.settingsButton.performClick()
+        b.timerStartPauseButton.performClick()
         idle(3000)
         assertEquals("00:57", time())
-        b.settingsButton.performClick()
+        b.timerStartPauseButton.performClick()
         idle(5000)
         assertEquals("00:57", time())
-        b.settingsButton.performClick()
+        b.timerStartPauseButton.performClick()
         idle(2000)
         assertEquals("00:55", time())
-        b.historyButton.performClick()
+        b.timerStopButton.performClick()
         assertEquals("01:00", time())
         assertEquals(0, board.mViewModel!!.timerState().value)
 
         // Focus loss pauses the count-down; focus gain recomputes from endTime.
-        b.settingsButton.performClick()
+        b.timerStartPauseButton.performClick()
         idle(2000)
         board.onWindowFocusChanged(false)
         idle(5000)
@@ -129,7 +129,7 @@ class MainBoardTest : BoardTestBase() {
         prefs("TEAM_A_POINT" to 4, "TEAM_B_POINT" to 5, "TEAM_A_ROUND_POINT" to 2, "TEAM_B_ROUND_POINT" to 3)
         val b = launchBoard().get().board.binding!!
         for (item in 0..1) {
-            b.teamAMinusButton.performClick()
+            b.resetButton.performClick()
             val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
             assertEquals(app.resources.getStringArray(R.array.reset_menu_items).size, dialog.getListAdapter()!!.itemCount)
             (dialog.getListAdapter() as PlainListDialogAdapter).itemClicked(item)
@@ -147,7 +147,7 @@ class MainBoardTest : BoardTestBase() {
         val main = launchBoard().get()
         // Robolectric starts with UNSPECIFIED; a device starts from the manifest's fullSensor.
         main.requestedOrientation = main.packageManager.getActivityInfo(main.componentName, 0).screenOrientation
-        val lock = main.board.binding!!.teamBAddButton
+        val lock = main.board.binding!!.rotationLockButton
         lock.performClick()
         assertTrue(boolPref("IS_SCREEN_LOCK_ROTATION"))
         assertTrue(lock.isSelected)
@@ -162,7 +162,7 @@ class MainBoardTest : BoardTestBase() {
     fun j7_settingsRoundTrip() {
         val main = launchBoard().get()
         val b = main.board.binding!!
-        b.timerToggleButton.performClick()
+        b.settingsButton.performClick()
         val request = shadowOf(main).nextStartedActivityForResult
         assertEquals(SettingActivity::class.java.name, request.intent.component?.className)
 
@@ -175,7 +175,7 @@ class MainBoardTest : BoardTestBase() {
         b.teamAPlusButton.performClick()
         assertEquals("9", label(b.teamAPlusButton))
 
-        b.timerToggleButton.performClick()
+        b.settingsButton.performClick()
         val again = shadowOf(main).nextStartedActivityForResult
         shadowOf(main).receiveResult(again.intent, Activity.RESULT_FIRST_USER + 4, Intent())
         assertEquals(SplashActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
