@@ -93,19 +93,19 @@ public final class DirectedGraph<T> {
         return existing == null ? new ArrayList<>() : existing;
     }
 
-    public List getEdges(T node) {
+    public List<T> getEdges(T node) {
         return nodes.get(node);
     }
 
     public List<T> getPredecessors(T node) {
-        ArrayList result = null;
+        ArrayList<T> result = null;
 
         int size = nodes.size();
         for (int i = 0; i < size; i++) {
             ArrayList<T> edges = nodes.valueAt(i);
             if (edges != null && edges.contains(node)) {
                 if (result == null) {
-                    result = new ArrayList();
+                    result = new ArrayList<>();
                 }
                 result.add(nodes.keyAt(i));
             }

@@ -87,15 +87,9 @@ class AppUtils {
 
         fun setTransparentStatusBar(activity: AppCompatActivity) {
             val window = activity.getWindow()
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
-            } else {
-                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
-            }
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
 
             // A status bar color takes effect only with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set and
             // translucent status cleared, and both steps above do that. LAYOUT_FULLSCREEN lays
@@ -122,9 +116,9 @@ class AppUtils {
                     // ActivityNotFoundException is caught and nothing opens.
                     sb.append("market://details?id=")
                     sb.append(activity.packageName)
-                    val t_intent = Intent(Intent.ACTION_VIEW, Uri.parse(sb.toString()))
-                    t_intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    activity.startActivity(t_intent)
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(sb.toString()))
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    activity.startActivity(intent)
                     // Passing 0, 0 turns off the transition animation.
                     activity.overridePendingTransition(0, 0)
                 } catch (e: ActivityNotFoundException) {
@@ -221,7 +215,6 @@ class AppUtils {
                     setBackgroundResource(android.R.color.transparent)
                 }
 
-                toast.duration = Toast.LENGTH_SHORT
                 toast.show()
             }
         }

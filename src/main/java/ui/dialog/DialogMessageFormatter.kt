@@ -44,12 +44,12 @@ class DialogMessageFormatter(val dialog : MaterialDialog, val messageView : Text
     /**
      * 메시지 텍스트의 출력 형식을 설정한다.
      * @param text the text to be set.
-     * @param htmlType the html text flag
+     * @param isHtml the html text flag
      *
      * @return the formatted text or [null]
      */
-    fun formatText(text: CharSequence?, htmlType: Boolean): CharSequence? {
+    fun formatText(text: CharSequence?, isHtml: Boolean): CharSequence? {
         if(text == null) return null
-        return if(htmlType) Html.fromHtml(text.toString()) else text
+        return if(isHtml) Html.fromHtml(text.toString()) else text
     }
 }

@@ -42,12 +42,12 @@ abstract class BaseBindingActivity<B : ViewDataBinding, VM : ViewModel>
 
         override fun attachBaseContext(newBase: Context?) {
             // Throws if newBase is null.
-            val languageInfo = LocaleHelper.wrap(newBase!!, AppInfoHelper.language)
+            val localizedContext = LocaleHelper.wrap(newBase!!, AppInfoHelper.language)
             // When wrap gives back newBase itself (no language chosen), newBase is attached as is.
-            if (languageInfo == newBase) {
+            if (localizedContext == newBase) {
                 super.attachBaseContext(newBase)
             } else {
-                super.attachBaseContext(languageInfo)
+                super.attachBaseContext(localizedContext)
             }
         }
 

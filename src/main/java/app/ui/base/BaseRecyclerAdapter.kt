@@ -37,17 +37,17 @@ abstract class BaseRecyclerAdapter<T> : RecyclerView.Adapter<BaseViewHolder<*>>(
     }
 
     /**
-     * The click listener is replaced on every bind and captures the position i as it was at bind
+     * The click listener is replaced on every bind and captures the position as it was at bind
      * time.
      */
-    override fun onBindViewHolder(holder: BaseViewHolder<*>, i: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
         // callback on each item
         holder.itemView.setOnClickListener {
-            onItemClick(holder, i, it)
+            onItemClick(holder, position, it)
         }
         @Suppress("UNCHECKED_CAST")
         val itemHolder = holder as BaseViewHolder<Any?>
-        itemHolder.bind(getItem(i))
+        itemHolder.bind(getItem(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
@@ -56,11 +56,7 @@ abstract class BaseRecyclerAdapter<T> : RecyclerView.Adapter<BaseViewHolder<*>>(
     }
 
     override fun getItemCount(): Int {
-        return if (items.size > 0) {
-            items.size
-        } else {
-            0
-        }
+        return items.size
     }
 
 

@@ -33,10 +33,6 @@ public final class BaseGlideModule extends AppGlideModule {
      */
     public static Context appContext;
 
-    public static Response proceedWithAcceptHeader(BaseGlideModule module, Interceptor.Chain chain) throws IOException {
-        return module.loadWithAcceptHeader(chain);
-    }
-
     /**
      * 글라이드 모듈을 설정한다.
      * @param context Context
@@ -60,17 +56,17 @@ public final class BaseGlideModule extends AppGlideModule {
         super.registerComponents(context, glide, registry);
 
         // Each of connect, read and write gets 10 * 1000 ms, which is 10 seconds.
-        OkHttpClient.Builder mBuilder = new OkHttpClient.Builder()
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
                 .connectTimeout( 10 * 1000, TimeUnit.MILLISECONDS)
                 .readTimeout( 10 * 1000, TimeUnit.MILLISECONDS)
                 .writeTimeout( 10 * 1000, TimeUnit.MILLISECONDS)
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
-                        return BaseGlideModule.proceedWithAcceptHeader(BaseGlideModule.this, chain);
+                        return loadWithAcceptHeader(chain);
                     }
                 });
-        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(mBuilder.build()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(clientBuilder.build()));
     }
 
 
@@ -84,7 +80,6 @@ public final class BaseGlideModule extends AppGlideModule {
         Request request = null;
         try {
             Request              original = chain.request();
-            long                 startTime = System.nanoTime();
 
             // Prefers WebP, then any image type, and accepts anything else at weight 0.8.
             request = original.newBuilder().header( "Accept", "image/webp,image/*,*/*;q=0.8").build();

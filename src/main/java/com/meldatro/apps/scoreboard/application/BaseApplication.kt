@@ -117,10 +117,10 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver, Applica
 	 * false, true. An interval of zero throws.
 	 */
 	fun shouldShowOpenAd(context: Context, key: String) : Boolean {
-		var randomOpenCount = AppUtils.getIntPref(context, key, 1)
-		Logger.debug("randomOpenCount : $randomOpenCount, randomInterstitialCount % 5 : ${randomOpenCount % AdConfig.openAdInterval}")
-		val shouldShow = randomOpenCount % AdConfig.openAdInterval == 0
-		AppUtils.putIntPref(context, key, ++randomOpenCount)
+		var openCount = AppUtils.getIntPref(context, key, 1)
+		Logger.debug("openCount : $openCount, openCount % openAdInterval : ${openCount % AdConfig.openAdInterval}")
+		val shouldShow = openCount % AdConfig.openAdInterval == 0
+		AppUtils.putIntPref(context, key, ++openCount)
 		return shouldShow
 	}
 	
@@ -152,10 +152,8 @@ class BaseApplication : MultiDexApplication(), DefaultLifecycleObserver, Applica
 		ThemeManager.applyTheme(themePref ?: "default")
 		
 		startKoin {
-			with(this) {
-				androidContext(this@BaseApplication)
-				modules(listOf(DataModule, ViewModelModule))
-			}
+			androidContext(this@BaseApplication)
+			modules(listOf(DataModule, ViewModelModule))
 		}
 		
 		// Notification channels exist only from API 26.

@@ -39,8 +39,7 @@ object ScoreBoardManager {
     fun convertThemeColorList(returnList: MutableList<Any>, list: List<ThemeColorData>?): MutableList<Any> {
         returnList.clear()
         for (themeColorData in list!!) {
-            val from = BaseRecyclerAdapter.ListItem.from(themeColorData, 0)
-            returnList.add(from)
+            returnList.add(BaseRecyclerAdapter.ListItem.from(themeColorData, 0))
         }
         return returnList
     }

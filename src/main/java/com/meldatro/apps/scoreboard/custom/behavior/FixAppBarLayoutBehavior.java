@@ -23,7 +23,7 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     @Override
     public void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type, int[] consumed) {
         super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed);
-        updateAccessibilityImportance(dyUnconsumed, child, target, type);
+        stopNestedScrollAtEdge(dyUnconsumed, child, target, type);
     }
 
     @Override
@@ -31,21 +31,21 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
         // The parent handles the step first, so the offset read below already includes this
         // scroll.
         super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
-        updateAccessibilityImportance(dy, child, target, type);
+        stopNestedScrollAtEdge(dy, child, target, type);
     }
 
     /**
-     * Acts only on type 1, the non-touch (fling) scroll type, and only when the bar is already at
+     * Acts only on TYPE_NON_TOUCH, the fling scroll type, and only when the bar is already at
      * an edge while the scroll keeps pushing the same way.
      */
-    public final void updateAccessibilityImportance(int dy, AppBarLayout appBarLayout, View target, int type) {
-        if (type == 1) {
+    public final void stopNestedScrollAtEdge(int dy, AppBarLayout appBarLayout, View target, int type) {
+        if (type == ViewCompat.TYPE_NON_TOUCH) {
             final int curOffset = getTopAndBottomOffset();
 
             // Offset 0 is fully expanded; minus the total scroll range is fully collapsed.
             if ((dy < 0 && curOffset == 0) || (dy > 0 && curOffset == -appBarLayout.getTotalScrollRange())) {
                 // We've hit our limit
-                ViewCompat.stopNestedScroll(target, 1);
+                ViewCompat.stopNestedScroll(target, ViewCompat.TYPE_NON_TOUCH);
             }
         }
     }

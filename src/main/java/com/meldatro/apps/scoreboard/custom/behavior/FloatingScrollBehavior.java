@@ -65,6 +65,6 @@ public class FloatingScrollBehavior extends FloatingActionButton.Behavior {
                                        int type) {
         // Axis value 2 is the vertical axis. Accepting it is what makes onNestedScroll above
         // receive vertical scrolls.
-        return nestedScrollAxes == 2 || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes, type);
+        return nestedScrollAxes == View.SCROLL_AXIS_VERTICAL || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes, type);
     }
 }

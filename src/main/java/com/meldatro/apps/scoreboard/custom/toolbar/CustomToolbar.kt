@@ -47,8 +47,8 @@ class CustomToolbar(context: Context, attrs: AttributeSet?) : Toolbar(context, a
 	/**
 	 * Only stored; the drawable id is resolved from this key once, during construction.
 	 */
-	fun setBackButtonBackground(mBackButtonBackground: String) {
-		backButtonBackground = mBackButtonBackground
+	fun setBackButtonBackground(backButtonBackground: String) {
+		this.backButtonBackground = backButtonBackground
 	}
 	
 	fun setBackKeyResId(backKeyResId: Int) {
@@ -107,8 +107,8 @@ class CustomToolbar(context: Context, attrs: AttributeSet?) : Toolbar(context, a
 		val array = context.obtainStyledAttributes(attrs, R.styleable.back_key)
 		try {
 			// A missing or empty attribute keeps the default "back" key.
-			if(!StringUtils.isEmpty(array.getString(0))) {
-				backButtonBackground = array.getString(0)!!
+			if(!StringUtils.isEmpty(array.getString(R.styleable.back_key_back_key))) {
+				backButtonBackground = array.getString(R.styleable.back_key_back_key)!!
 			}
 		} finally {
 			// Recycled in finally so the typed array is released even if reading throws.
@@ -177,7 +177,7 @@ class CustomToolbar(context: Context, attrs: AttributeSet?) : Toolbar(context, a
 	
 	fun setDisplayHomeAsUpEnabled(enabled: Boolean) {
 		if(enabled) {
-			val themedContext = getContext().obtainStyledAttributes(
+			val typedArray = getContext().obtainStyledAttributes(
 				null,
 				intArrayOf(android.R.attr.homeAsUpIndicator),
 				android.R.attr.actionBarStyle, 0,
@@ -187,7 +187,7 @@ class CustomToolbar(context: Context, attrs: AttributeSet?) : Toolbar(context, a
 				// effect.
 				navigationIcon = ContextCompat.getDrawable(getContext(), backKeyResId)
 			} finally {
-				themedContext.recycle()
+				typedArray.recycle()
 			}
 		} else {
 			// Null removes the navigation icon.

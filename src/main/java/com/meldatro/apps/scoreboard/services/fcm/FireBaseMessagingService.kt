@@ -82,12 +82,12 @@ class FireBaseMessagingService : FirebaseMessagingService() {
         FirebaseMessaging.getInstance().subscribeToTopic("notice_android")
     }
 
-    private fun handleNotification(remoteMessage: RemoteMessage, clickActionToBeAdded: NotificationData) {
+    private fun handleNotification(remoteMessage: RemoteMessage, notificationData: NotificationData) {
 
         // Falls back to the app name when the payload title is null or empty.
         var title: String? = applicationContext.getString(R.string.app_name)
-        if (!StringUtils.isNullOrEmpty(clickActionToBeAdded.title)) {
-            title = clickActionToBeAdded.title
+        if (!StringUtils.isNullOrEmpty(notificationData.title)) {
+            title = notificationData.title
             Logger.log("타이틀 : $title")
         }
 
@@ -98,8 +98,8 @@ class FireBaseMessagingService : FirebaseMessagingService() {
             Logger.log("app is in foreground")
             // On this path priority is reset to 0 and the data goes to the in-app receiver instead
             // of a system notification.
-            clickActionToBeAdded.priority = 0
-            sendBroadcastToReceiver(clickActionToBeAdded)
+            notificationData.priority = 0
+            sendBroadcastToReceiver(notificationData)
         } else {
             // 백그라운드 일때
             Logger.log("app is in background")
@@ -113,27 +113,27 @@ class FireBaseMessagingService : FirebaseMessagingService() {
             }
             // Must be set before either show call, because both read it back and dereference it
             // with !!.
-            intent.putExtra("notification", clickActionToBeAdded as Parcelable)
-            if (TextUtils.isEmpty(clickActionToBeAdded.photoUrl)) {
+            intent.putExtra("notification", notificationData as Parcelable)
+            if (TextUtils.isEmpty(notificationData.photoUrl)) {
                 showNotification(
                     applicationContext,
                     title,
-                    clickActionToBeAdded.message,
-                    clickActionToBeAdded.timeStamp.toString(),
+                    notificationData.message,
+                    notificationData.timeStamp.toString(),
                     intent
                 )
             } else {
                 showNotificationWithPhoto(
                     applicationContext,
                     title,
-                    clickActionToBeAdded.message,
-                    clickActionToBeAdded.timeStamp.toString(),
-                    intent, clickActionToBeAdded.photoUrl
+                    notificationData.message,
+                    notificationData.timeStamp.toString(),
+                    intent, notificationData.photoUrl
                 )
             }
             Logger.log(
                 "\n[FCM JSON DATA START]\n"
-                        + clickActionToBeAdded
+                        + notificationData
                         + "\n[FCM JSON DATA END]\n"
             )
         }
@@ -164,9 +164,9 @@ class FireBaseMessagingService : FirebaseMessagingService() {
     private fun sendBroadcastToReceiver(notificationData: NotificationData) {
         // The receiver gets the data as a Parcelable extra under "notification", the same key the
         // notification intent uses.
-        val i = Intent("com.meldatro.apps.scoreboard.NOTIFICATION_RECEIVER")
-        i.putExtra("notification", notificationData as Parcelable)
-        LocalBroadcastManager.getInstance(this).sendBroadcast(i)
+        val intent = Intent("com.meldatro.apps.scoreboard.NOTIFICATION_RECEIVER")
+        intent.putExtra("notification", notificationData as Parcelable)
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
     }
 
     private fun saveToken(token: String?) {

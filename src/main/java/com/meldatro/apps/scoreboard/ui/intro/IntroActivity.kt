@@ -60,7 +60,6 @@ class IntroActivity : AppCompatActivity() {
     private fun moveMainActivity() {
         Logger.log("moveMainActivity")
         val intent = Intent()
-        val bundle = intent.extras
         this.setResult(RESULT_OK, intent)
         this.finish()
         this.overridePendingTransition(0, 0)

@@ -111,8 +111,6 @@ class RemoveAdsActivity : BaseActivity<ActivityRemoveAdsBinding, RemoveAdsViewMo
         // A "formattedPrice" value that is not a String throws here. A missing product or entry
         // gives an empty label.
         binding.tvPriceLabel.text = (productDetailData?.oneTimePurchaseOfferDetails?.get("formattedPrice") as String?) ?: ""
-
-        binding.tvPriceLabel.text = (productDetailData?.oneTimePurchaseOfferDetails?.get("formattedPrice") as String?) ?: ""
     }
 
     private fun setupActionBar() {

@@ -47,7 +47,7 @@ class ThemeColorSettingActivity :
      * Glide request manager for this activity can be obtained.
      */
     private val adapterInstance: ThemeColorAdapter by lazy {
-        ThemeColorAdapter(getBinding(this), Glide.with(this))
+        ThemeColorAdapter(getViewModelFor(this), Glide.with(this))
     }
 
     /**
@@ -159,7 +159,7 @@ class ThemeColorSettingActivity :
     private fun observeData() {
         // Every value emitted by selectedTheme closes the screen with a result, including a null
         // theme.
-        getBinding(this).selectedTheme.observe(this) { themeData ->
+        getViewModelFor(this).selectedTheme.observe(this) { themeData ->
             onThemeSelected(
                 this,
                 themeData
@@ -172,7 +172,7 @@ class ThemeColorSettingActivity :
             return activity.getAdapter()
         }
 
-        private fun getBinding(activity: ThemeColorSettingActivity): SettingViewModel {
+        private fun getViewModelFor(activity: ThemeColorSettingActivity): SettingViewModel {
             return activity.getViewModel()
         }
 

@@ -85,7 +85,7 @@ class SplashActivity : AppCompatActivity(), PermissionListener {
     private fun requestPermissions() {
         // API 33 and above use READ_MEDIA_IMAGES. Older versions request the read and write
         // storage permissions.
-        val permissions = if (Build.VERSION.SDK_INT >= 33)
+        val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             arrayOf(android.Manifest.permission.READ_MEDIA_IMAGES)
         else arrayOf(
             android.Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -122,7 +122,7 @@ class SplashActivity : AppCompatActivity(), PermissionListener {
     private fun initAppAndProceed() {
         val application = application as? BaseApplication
         if (application == null) {
-            Logger.error("Failed to cast application to MyApplication.")
+            Logger.error("Failed to cast application to BaseApplication.")
             navigateToMain() // 캐스팅 실패 시 메인 화면으로 이동
             return
         }

@@ -58,8 +58,6 @@ class MainActivity : BaseBindingActivity<MainActivityBinding, ScoreBoardViewMode
     override fun initViews(savedInstanceState: Bundle?) {
         onBackPressedDispatcher.addCallback(this, backCallback)
 
-        intent
-
         initExtras()
 
         initObservers()
@@ -72,8 +70,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding, ScoreBoardViewMode
     override fun onSupportNavigateUp(): Boolean {
         // Pops the navigation back stack first and falls back to the default up handling only when
         // nothing was popped.
-        val isComingBack = navController.navigateUp() || super.onSupportNavigateUp()
-        return isComingBack
+        return navController.navigateUp() || super.onSupportNavigateUp()
     }
 
     override fun readArguments(savedInstanceState: Bundle?) {
@@ -162,11 +159,11 @@ class MainActivity : BaseBindingActivity<MainActivityBinding, ScoreBoardViewMode
 
         // 네비게이션 컨트롤러에 리스터를 설정하여 특정 목적지에 따라 백버튼 클릭 상태변경
         navController.addOnDestinationChangedListener { _, destination, _ ->
-            val onclickable : Boolean = !hideBackBtnDests.contains(destination.id)
+            val isBack : Boolean = !hideBackBtnDests.contains(destination.id)
             // Stores "toolbarIsBack" on that entry's saved state, false only for mainFragment;
             // when the result is null nothing is stored.
             val toolbarEntry = navController.currentBackStackEntry
-            toolbarEntry?.savedStateHandle?.set("toolbarIsBack", onclickable)
+            toolbarEntry?.savedStateHandle?.set("toolbarIsBack", isBack)
         }
 
         // 네비게이션 컨트롤러도 ActionBar에 추가합니다.
