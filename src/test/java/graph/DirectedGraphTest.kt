@@ -6,7 +6,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Test
 
-/** J30: DirectedGraph's sort order, cycle error, predecessors and list recycling. */
+/** DirectedGraph's sort order, cycle error, predecessors and list recycling. */
 class DirectedGraphTest {
     private fun graph(vararg edges: Pair<String, String>) = DirectedGraph<String>().apply {
         edges.forEach { (a, b) -> addNode(a); addNode(b) }

@@ -4,7 +4,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.koin.core.error.KoinAppAlreadyStartedException
 
-/** J30: KoinStarterImpl lets one start per process through. */
+/** KoinStarterImpl lets one start per process through. */
 class KoinStarterImplTest {
     @Test
     fun secondStartFails() {

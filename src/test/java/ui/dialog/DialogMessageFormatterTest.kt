@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J30: the kept material-dialogs pieces (message formatting, action lists). */
+/** The kept material-dialogs pieces (message formatting, action lists). */
 @RunWith(RobolectricTestRunner::class)
 class DialogMessageFormatterTest : AppTest() {
     private lateinit var dialog: MaterialDialog

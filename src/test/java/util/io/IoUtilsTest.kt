@@ -10,7 +10,7 @@ import java.io.Closeable
 import java.io.IOException
 
 /**
- * J30: closeSuppressed keeps the first failure and attaches the close failure to it.
+ * closeSuppressed keeps the first failure and attaches the close failure to it.
  * Under Robolectric because Kotlin's addSuppressed reads android.os.Build when it is on the class path.
  */
 @RunWith(RobolectricTestRunner::class)

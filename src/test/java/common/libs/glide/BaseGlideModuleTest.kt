@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
 
-/** J28: Glide.get uses the app's module: OkHttp with 10 s timeouts and the image Accept header. */
+/** Glide.get uses the app's module: OkHttp with 10 s timeouts and the image Accept header. */
 @RunWith(RobolectricTestRunner::class)
 class BaseGlideModuleTest : AppTest() {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)

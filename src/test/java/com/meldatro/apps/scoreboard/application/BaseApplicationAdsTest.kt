@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J21: the app-open ad rules of BaseApplication and its AppOpenAdManager, against the ad stand-in. */
+/** The app-open ad rules of BaseApplication and its AppOpenAdManager, against the ad stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class BaseApplicationAdsTest : AppTest() {
     override val app: BaseApplication get() = super.app as BaseApplication

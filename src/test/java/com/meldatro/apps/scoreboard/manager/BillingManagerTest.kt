@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J24: BillingManager reads the cached Play products from PLAY_STORE_IN_APP_BILLING_INFO / PLAY_STORE_SUBS_BILLING_INFO. */
+/** BillingManager reads the cached Play products from PLAY_STORE_IN_APP_BILLING_INFO / PLAY_STORE_SUBS_BILLING_INFO. */
 @RunWith(RobolectricTestRunner::class)
 class BillingManagerTest : AppTest() {
     @Before

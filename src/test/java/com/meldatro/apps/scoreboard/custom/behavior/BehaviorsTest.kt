@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import android.view.ContextThemeWrapper
 
-/** J29: the two behaviours driven by a CoordinatorLayout built here (no app layout uses them). */
+/** The two behaviours driven by a CoordinatorLayout built here (no app layout uses them). */
 @RunWith(RobolectricTestRunner::class)
 class BehaviorsTest : AppTest() {
     private val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(),

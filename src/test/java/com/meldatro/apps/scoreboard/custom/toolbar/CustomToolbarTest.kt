@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J29: the back_key attribute picks the navigation drawable. */
+/** The back_key attribute picks the navigation drawable. */
 @RunWith(RobolectricTestRunner::class)
 class CustomToolbarTest : AppTest() {
     private val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme)

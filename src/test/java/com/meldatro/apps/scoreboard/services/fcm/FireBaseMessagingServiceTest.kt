@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J25/J26: the host delivers a push message or a new token to the app's messaging service. */
+/** The host delivers a push message or a new token to the app's messaging service. */
 @RunWith(RobolectricTestRunner::class)
 class FireBaseMessagingServiceTest : AppTest() {
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications

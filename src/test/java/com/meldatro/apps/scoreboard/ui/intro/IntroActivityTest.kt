@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J23: IntroActivity answers RESULT_OK by itself, RESULT_CANCELED on back. */
+/** IntroActivity answers RESULT_OK by itself, RESULT_CANCELED on back. */
 @RunWith(RobolectricTestRunner::class)
 class IntroActivityTest : AppTest() {
     @Test

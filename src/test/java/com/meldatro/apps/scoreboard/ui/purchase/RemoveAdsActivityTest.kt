@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** J24: the remove-ads screen against the billing stand-in, which answers unpaid. */
+/** The remove-ads screen against the billing stand-in, which answers unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class RemoveAdsActivityTest : AppTest() {
     @Before

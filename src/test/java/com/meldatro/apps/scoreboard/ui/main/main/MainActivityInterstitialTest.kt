@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** J21: MainActivity's interstitial, against the ad stand-in. */
+/** MainActivity's interstitial, against the ad stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityInterstitialTest : BoardTestBase() {
 
