@@ -268,7 +268,7 @@ class SettingActivityTest : SettingsTestSupport() {
         assertTrue(activity.isFinishing)
     }
 
-    // Rules the jobs rest on
+    // Rules the settings rows rest on
 
     @Test
     fun steppersStopAtTheirBounds() {
