@@ -83,21 +83,14 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
     public final TextView blogTv;
     public final TextView privacyPolicyTv;
     public final TextView incrementPointTv;
-    public final LinearLayout roundLayout;
-    public final LinearLayout teamABgColorLayout;
     public final TextView teamAPointTv;
     public final LinearLayout teamANameLayout;
     public final TextView teamARoundPointTv;
-    public final LinearLayout teamATextColorLayout;
-    public final LinearLayout teamBBgColorLayout;
     public final TextView teamBPointTv;
     public final LinearLayout teamBNameLayout;
     public final TextView teamBRoundPointTv;
-    public final LinearLayout teamBTextColorLayout;
-    public final LinearLayout scoreBoardThemeColorLayout;
     public final TextView themeTv;
     public final TextView versionTv;
-    public final LinearLayout vibrateLayout;
     public SettingActivity mSettingActivity;
     public SettingViewModel mViewModel;
     public final View.OnClickListener mCallback14;
@@ -158,21 +151,14 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
                 (TextView) bindings[26], (LinearLayout) bindings[15],
                 (SwitchCompat) bindings[53]);
         this.incrementPointTv = (TextView) bindings[14];
-        this.roundLayout = (LinearLayout) bindings[13];
-        this.teamABgColorLayout = (LinearLayout) bindings[4];
         this.teamAPointTv = (TextView) bindings[6];
         this.teamANameLayout = (LinearLayout) bindings[3];
         this.teamARoundPointTv = (TextView) bindings[7];
-        this.teamATextColorLayout = (LinearLayout) bindings[5];
-        this.teamBBgColorLayout = (LinearLayout) bindings[9];
         this.teamBPointTv = (TextView) bindings[11];
         this.teamBNameLayout = (LinearLayout) bindings[8];
         this.teamBRoundPointTv = (TextView) bindings[12];
-        this.teamBTextColorLayout = (LinearLayout) bindings[10];
-        this.scoreBoardThemeColorLayout = (LinearLayout) bindings[16];
         this.themeTv = (TextView) bindings[18];
         this.versionTv = (TextView) bindings[26];
-        this.vibrateLayout = (LinearLayout) bindings[15];
         // Clears the binding tag each tagged view carried in the layout, once the view has been
         // captured.
         this.incrementPointTv.setTag(null);
